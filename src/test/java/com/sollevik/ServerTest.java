@@ -1,0 +1,59 @@
+package com.sollevik;
+
+import android.os.Looper;
+
+import com.sollevik.application.MyApplication;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.URI;
+import java.util.concurrent.Callable;
+
+import standin.ServerStandIn;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app against the server stand-in, started in this JVM on the port of the base_url setting
+ * and reset before each test. Every test keeps this one Robolectric configuration, so that all run in
+ * one sandbox and share the one server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class ServerTest {
+    protected ServerStandIn server;
+    protected MyApplication app;
+
+    @Before
+    public void startServer() {
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        server = ServerStandIn.startOnce(URI.create(app.getString(R.string.base_url)).getPort());
+        server.reset();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (answers arrive from the io threads).
+     */
+    protected static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting");
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
