@@ -3,6 +3,7 @@ package com.sollevik;
 import android.os.Looper;
 
 import com.sollevik.application.MyApplication;
+import com.sollevik.ui.fragment.VideoDouYinFragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ public abstract class ServerTest {
     @Before
     public void startServer() {
         app = (MyApplication) RuntimeEnvironment.getApplication();
+        VideoDouYinFragment.appContext = app;
         server = ServerStandIn.startOnce(URI.create(app.getString(R.string.base_url)).getPort());
         server.reset();
     }

@@ -60,8 +60,8 @@ import com.sollevik.other.myjshare.uitool.ShareBoard;
 import com.sollevik.other.myjshare.uitool.ShareBoardlistener;
 import com.sollevik.other.myjshare.uitool.SnsPlatform;
 import com.sollevik.ui.activity.LoginActivity;
-import com.sollevik.ui.adapter.CommitAdapter;
 import com.sollevik.ui.adapter.VideoAdapter;
+import com.sollevik.ui.adapter.VideoCommentRecycleAdapter;
 import com.sollevik.ui.view.LoginMyView;
 import com.sollevik.ui.view.MyDouYinPlayer;
 import com.sollevik.ui.widget.PagerLayoutManager;
@@ -116,7 +116,7 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
     private static final String TAG = "DetailActivity";
     private ShareBoard mShareBoard;
     MyApplication appcontext;
-    private CommitAdapter commitAdapter;
+    private VideoCommentRecycleAdapter commitAdapter;
     private SoftKeyBoardListener softKeyBoardListener;
     private Animation showAction;
     ArticleItem myarticleItem;
@@ -392,9 +392,9 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
         jzVideo = view.findViewById(R.id.jzVideo);
         jzVideo.startVideo();
         if (isLoadMore) {
-            // The load-more request passes "1" and "" rather than the fragment's gid and gtitle.
+            // The load-more request asks for the next page of the fragment's own gid and gtitle.
             pageNo++;
-            mvpPresenter.complexRetrofitRxjava("1", "", Integer.toString(pageNo), Integer.toString(pageSize));
+            mvpPresenter.complexRetrofitRxjava(gid, gtitle, Integer.toString(pageNo), Integer.toString(pageSize));
         }
         jzVideo.setFinishListerer(new MyDouYinPlayer.OnItemClickListener() {
             @Override
@@ -429,7 +429,7 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
         myarticleItem = articleItem;
         // The comment adapter and its layout manager are created on first open only, then reused.
         if (commitAdapter == null) {
-            commitAdapter = new CommitAdapter(getActivity());
+            commitAdapter = new VideoCommentRecycleAdapter(getActivity());
             recyclerViewCommit.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerViewCommit.setAdapter(commitAdapter);
         } else {
