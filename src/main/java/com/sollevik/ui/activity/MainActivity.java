@@ -60,9 +60,9 @@ import com.sollevik.mvp.other.MvpActivity;
 import com.sollevik.other.myjpush.ExampleUtil;
 import com.sollevik.other.myjpush.LocalBroadcastManager;
 import com.sollevik.ui.adapter.PermissionAdapter;
-import com.sollevik.ui.fragment.ComplexListFragment;
-import com.sollevik.ui.fragment.ConsultFragment;
-import com.sollevik.ui.fragment.DouYinFragment;
+import com.sollevik.ui.adapter.DoctorFragmentTableLayoutItem;
+import com.sollevik.ui.fragment.DoctorListFragment;
+import com.sollevik.ui.fragment.VideoDouYinFragment;
 import com.sollevik.ui.fragment.HomeFragmentTableLayout;
 import com.sollevik.ui.fragment.PersonalCenterFragment;
 import com.sollevik.ui.fragment.SosoFragment;
@@ -82,8 +82,8 @@ import java.util.List;
 public class MainActivity extends MvpActivity<MainPresenter> implements MainView, NavigationView.OnNavigationItemSelectedListener, DialogInterface.OnClickListener {
 
     public static MyApplication appContext = (MyApplication) MyApplication.getContext();
-    DouYinFragment complexListFragmenthome;
-    ComplexListFragment complexListFragmenthomedoctor;
+    VideoDouYinFragment complexListFragmenthome;
+    DoctorFragmentTableLayoutItem complexListFragmenthomedoctor;
     SosoFragment complexListFragmenthomelife;
     private List<Fragment> mFragmentList;
     private Fragment mCurrentFragment;
@@ -238,18 +238,18 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         super.onCreate(savedInstanceState);
         setInit();
         mFragmentList = new ArrayList<>();
-        complexListFragmenthome = DouYinFragment.newInstance();
+        complexListFragmenthome = VideoDouYinFragment.newInstance();
         Bundle hargs = new Bundle();
         hargs.putString("categorygid", "homeallvideo");
         complexListFragmenthome.setArguments(hargs);
         mFragmentList.add(complexListFragmenthome);
-        complexListFragmenthomedoctor = ComplexListFragment.newInstance();
+        complexListFragmenthomedoctor = DoctorFragmentTableLayoutItem.newInstance();
         Bundle oargs = new Bundle();
         oargs.putString("categorygtitle", city);
         oargs.putString("categorygid", "cityallvideo");
         complexListFragmenthomedoctor.setArguments(oargs);
         mFragmentList.add(complexListFragmenthomedoctor);
-        mFragmentList.add(ConsultFragment.newInstance());
+        mFragmentList.add(DoctorListFragment.newInstance());
         mFragmentList.add(HomeFragmentTableLayout.newInstance());
         mFragmentList.add(PersonalCenterFragment.newInstance());
         ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), mFragmentList.get(_FROM_HOME), R.id.fragment);
@@ -665,10 +665,12 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
-        // This drawer item opens the agreement page. Renaming is reached by tapping the sidebar
-        // name instead.
+        // This drawer item renames like the sidebar name: logged out, it prompts for login.
         if (id == R.id.nav_editname) {
-            ActivityGoto.style(MainActivity.this, "26", "用户协议与隐私政策须知", "");
+            if (StringUtil.toInt(((MyApplication) MainActivity.appContext).getLoginInfo().getUid()) != 0) {
+                addDialog(getString(R.string.nav_editname), homeSidebarNameTv.getText().toString());
+            } else
+                personcentershowlogin();
         } else if (id == R.id.nav_lock) {
             if (StringUtil.toInt(((MyApplication) MainActivity.appContext).getLoginInfo().getUid()) != 0) {
                 addDialog(getString(R.string.nav_lock), getString(R.string.personal_input_oldpwd));
@@ -859,18 +861,18 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
                     mFragmentList.clear();
                 }
                 mFragmentList = new ArrayList<>();
-                complexListFragmenthome = DouYinFragment.newInstance();
+                complexListFragmenthome = VideoDouYinFragment.newInstance();
                 Bundle hargs = new Bundle();
                 hargs.putString("categorygid", "homeallvideo");
                 complexListFragmenthome.setArguments(hargs);
                 mFragmentList.add(complexListFragmenthome);
-                complexListFragmenthomedoctor = ComplexListFragment.newInstance();
+                complexListFragmenthomedoctor = DoctorFragmentTableLayoutItem.newInstance();
                 Bundle oargs = new Bundle();
                 oargs.putString("categorygtitle", city);
                 oargs.putString("categorygid", "cityallvideo");
                 complexListFragmenthomedoctor.setArguments(oargs);
                 mFragmentList.add(complexListFragmenthomedoctor);
-                mFragmentList.add(ConsultFragment.newInstance());
+                mFragmentList.add(DoctorListFragment.newInstance());
                 mFragmentList.add(HomeFragmentTableLayout.newInstance());
                 mFragmentList.add(PersonalCenterFragment.newInstance());
                 // Every fragment here is a new instance, and the life fragment replaces the
