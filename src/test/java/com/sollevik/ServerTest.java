@@ -1,8 +1,14 @@
 package com.sollevik;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollevik.application.MyApplication;
+import com.sollevik.ui.fragment.DoctorDetailFragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,6 +38,7 @@ public abstract class ServerTest {
     @Before
     public void startServer() {
         app = (MyApplication) RuntimeEnvironment.getApplication();
+        DoctorDetailFragment.appContext = app;
         server = ServerStandIn.startOnce(URI.create(app.getString(R.string.base_url)).getPort());
         server.reset();
     }
@@ -55,5 +62,25 @@ public abstract class ServerTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Drags a finger dy pixels from the middle of the view (down: dy > 0) and lifts it, as a user pulls a list.
+     */
+    protected static void pull(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /**
+     * Scrolls the list to the row at position and returns the row's view once it is laid out.
+     */
+    protected static View row(final RecyclerView list, final int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

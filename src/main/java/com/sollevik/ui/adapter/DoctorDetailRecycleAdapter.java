@@ -208,15 +208,15 @@ public class DoctorDetailRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(context, DetailActivity.class);
-                // Prefixing "" turns each value into a String extra, and a null becomes the text
-                // "null". The "alink" and "gstyle" extras are passed as returned.
-                intent.putExtra("aid", "" + doctordetail.getDid());
-                intent.putExtra("atitle", "" + doctordetail.getDtitle());
-                intent.putExtra("adesc", "" + doctordetail.getDdesc());
-                intent.putExtra("aphoto", "" + doctordetail.getDimgurl());
-                intent.putExtra("alink", doctordetail.getDlink());
-                intent.putExtra("gstyle", doctordetail.getGstyle());
-                intent.putExtra("categorygtitle", doctordetail.getGtitle() + "详情");
+                // Sends the row's own article. Prefixing "" turns each value into a String extra,
+                // and a null becomes the text "null". The "alink" and "gstyle" extras are passed as returned.
+                intent.putExtra("aid", "" + darticlelist.get(position - 1).getDid());
+                intent.putExtra("atitle", "" + darticlelist.get(position - 1).getDtitle());
+                intent.putExtra("adesc", "" + darticlelist.get(position - 1).getDdesc());
+                intent.putExtra("aphoto", "" + darticlelist.get(position - 1).getDimgurl());
+                intent.putExtra("alink", darticlelist.get(position - 1).getDlink());
+                intent.putExtra("gstyle", darticlelist.get(position - 1).getGstyle());
+                intent.putExtra("categorygtitle", darticlelist.get(position - 1).getGtitle() + "详情");
                 context.startActivity(intent);
             }
         });

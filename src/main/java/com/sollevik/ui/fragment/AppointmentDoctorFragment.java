@@ -20,7 +20,7 @@ import com.sollevik.mvp.main.MainModel;
 import com.sollevik.mvp.main.MainPresenter;
 import com.sollevik.mvp.main.MainView;
 import com.sollevik.mvp.other.MvpFragment;
-import com.sollevik.ui.adapter.AppointmentDoctorAdapter;
+import com.sollevik.ui.adapter.DoctorDetailRecycleAdapter;
 import com.sollevik.ui.widget.SpaceItemDecoration;
 
 /**
@@ -34,7 +34,7 @@ public class AppointmentDoctorFragment extends MvpFragment<MainPresenter> implem
     @Bind(R.id.lay_refresh)
     SwipeRefreshLayout layRefresh;
 
-    private AppointmentDoctorAdapter adapter;
+    private DoctorDetailRecycleAdapter adapter;
     private View rootView = null;
 
     @Nullable
@@ -67,7 +67,7 @@ public class AppointmentDoctorFragment extends MvpFragment<MainPresenter> implem
         //设置默认样式
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //绑定adapter
-        recyclerView.setAdapter(adapter = new AppointmentDoctorAdapter(getActivity()));
+        recyclerView.setAdapter(adapter = new DoctorDetailRecycleAdapter(getActivity()));
 
     }
 

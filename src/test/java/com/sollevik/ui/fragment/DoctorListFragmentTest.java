@@ -1,0 +1,60 @@
+package com.sollevik.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollevik.R;
+import com.sollevik.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DoctorListFragmentTest extends ServerTest {
+
+    /**
+     * The message tab as MainActivity hosts it (MainActivity does not compile yet: switch to it here).
+     */
+    private FragmentActivity messageTab() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, DoctorListFragment.newInstance()).commitNow();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getChildCount() == 3);
+        return activity;
+    }
+
+    @Test
+    public void pullUpAsksTheNextPageAndPullDownStartsAgain() {
+        FragmentActivity activity = messageTab();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        View layout = activity.findViewById(R.id.swipeRefreshLayout);
+        pull(layout, -300);
+        waitUntil(() -> server.received("doctorlist").size() == 2);
+        pull(layout, 300);
+        waitUntil(() -> server.received("doctorlist").size() == 3);
+        waitUntil(() -> list.getChildCount() == 3);
+        assertEquals("2", server.received("doctorlist").get(1).get("pageNo"));
+        assertEquals("1", server.received("doctorlist").get(2).get("pageNo"));
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowOpensTheDoctorAndItsButtonTheAppointment() {
+        FragmentActivity activity = messageTab();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.getChildAt(1).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        list.getChildAt(1).findViewById(R.id.doctor_item_appointment_btn).performClick();
+        Intent appointment = shadowOf(activity).getNextStartedActivity();
+        assertEquals("21", detail.getStringExtra("style"));
+        assertEquals("d2", detail.getStringExtra("aid"));
+        assertEquals("22", appointment.getStringExtra("style"));
+        assertEquals("d2", appointment.getStringExtra("aid"));
+    }
+}
