@@ -1,6 +1,12 @@
 package com.sollevik;
 
 import android.os.Looper;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.sollevik.ui.activity.DetailActivity;
 
 import com.sollevik.application.MyApplication;
 
@@ -15,6 +21,7 @@ import java.util.concurrent.Callable;
 
 import standin.ServerStandIn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +62,51 @@ public abstract class ServerTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * A finger pulls the list at its end (up: load more) or at its top (down: refresh) and lets go over its refresh layout.
+     */
+    protected static void pull(RecyclerView list, boolean up) {
+        list.scrollToPosition(up ? list.getAdapter().getItemCount() - 1 : 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View layout = (View) list.getParent();
+        float y = up ? 100 : 500;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Counts how often the list's data change from now on (each answer the list takes in is one change).
+     */
+    protected static int[] changes(RecyclerView list) {
+        final int[] changes = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        return changes;
+    }
+
+    /**
+     * The aids of the articles an ArticleItem list holds, each read from the DetailActivity its row opens.
+     */
+    protected String aids(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        StringBuilder aids = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            row.itemView.performClick();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
+            aids.append(started.getStringExtra("aid")).append(' ');
+        }
+        return aids.toString().trim();
     }
 }

@@ -25,7 +25,6 @@ import com.sollevik.mvp.main.MainModel;
 import com.sollevik.mvp.main.MainPresenter;
 import com.sollevik.mvp.main.MainView;
 import com.sollevik.mvp.other.MvpFragment;
-import com.sollevik.ui.fragment.HomeFragmentTableLayoutItem;
 import com.sollevik.util.DividerRVDecoration;
 import com.scu.miomin.shswiperefresh.core.SHSwipeRefreshLayout;
 
@@ -60,7 +59,7 @@ public class DoctorFragmentTableLayoutItem extends MvpFragment<MainPresenter> im
     public void getDataSuccess(MainModel model) {
         // Only result code "200" counts as success, compared as a string.
         if ("200".equals(model.getResultcode())) {
-            model.getResultvalue().getArticleItem();
+            complexRecycleAdapter.addDatas(model.getResultvalue().getArticleItem());
         }
     }
 
@@ -97,8 +96,8 @@ public class DoctorFragmentTableLayoutItem extends MvpFragment<MainPresenter> im
         }
     }
 
-    public static HomeFragmentTableLayoutItem newInstance() {
-        return new HomeFragmentTableLayoutItem();
+    public static DoctorFragmentTableLayoutItem newInstance() {
+        return new DoctorFragmentTableLayoutItem();
     }
 
     @Override

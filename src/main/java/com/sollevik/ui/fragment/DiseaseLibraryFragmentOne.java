@@ -176,8 +176,8 @@ public class DiseaseLibraryFragmentOne extends MvpFragment<MainPresenter> implem
         ButterKnife.unbind(this);
     }
     /**
-     * Shows group 0 on the right at start, matching the selection set to 0 in initBase. Sub-item
-     * taps do nothing here until a category is tapped, which installs the real listener.
+     * Shows group 0 on the right at start, matching the selection set to 0 in initBase. A sub-item
+     * tap opens its swturl, as after a category tap.
      */
     private void selectDefult() {
         myAdapter.notifyDataSetInvalidated();
@@ -186,7 +186,9 @@ public class DiseaseLibraryFragmentOne extends MvpFragment<MainPresenter> implem
         sublistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                intent.putExtra("alink", gDiseaselistchild.get(0).get(position).getSwturl());
+                getActivity().startActivity(intent);
             }
         });
     }

@@ -91,8 +91,8 @@ public class DiseaseLibraryFragmentTwo extends MvpFragment<MainPresenter> implem
         }
     }
 
-    public static DiseaseLibraryFragment newInstance() {
-        DiseaseLibraryFragment f = new DiseaseLibraryFragment();
+    public static DiseaseLibraryFragmentTwo newInstance() {
+        DiseaseLibraryFragmentTwo f = new DiseaseLibraryFragmentTwo();
         return f;
     }
     @Override

@@ -55,12 +55,7 @@ public class VideoHomeFragment extends MvpFragment<MainPresenter> implements Mai
         if ("200".equals(model.getResultcode())) {
             // The adapter is only null before initBase has run.
             if (adapter != null) {
-                // Every successful response, whether from a refresh or a load-more, replaces the
-                // list with that response's items.
-                if (adapter.getItemCount() != 0) {
-                    adapter.clearAdapter();
-                }
-
+                // Each page is appended; a refresh has already cleared the list.
                 adapter.addDatas(model.getResultvalue().getArticleItem());
 
             }

@@ -1,0 +1,36 @@
+package com.sollevik.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollevik.R;
+import com.sollevik.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+public class DetailActivityTest extends ServerTest {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheArticleWithItsCommentsAndRelatedVideos() {
+        Intent intent = new Intent(app, DetailActivity.class).putExtra("aid", "a1").putExtra("atitle", "癫痫发作时的正确急救")
+                .putExtra("adesc", "发作时保护头部，侧卧防误吸").putExtra("gstyle", "1").putExtra("categorygtitle", "神经内科详情");
+        Activity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        assertEquals("神经内科详情 癫痫发作时的正确急救 发作时保护头部，侧卧防误吸",
+                text(activity, R.id.detail_category_tv) + " " + text(activity, R.id.detail_title_tv) + " " + text(activity, R.id.detail_desc_tv));
+
+        final RecyclerView comments = activity.findViewById(R.id.detail_comment_fl).findViewById(R.id.recyclerView);
+        final RecyclerView related = activity.findViewById(R.id.detail_related_fl).findViewById(R.id.recyclerView);
+        waitUntil(() -> comments.getAdapter().getItemCount() == 2 && related.getAdapter().getItemCount() == 2);
+        assertEquals("a2 a3", aids(related));
+    }
+}
