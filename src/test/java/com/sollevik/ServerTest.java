@@ -1,18 +1,26 @@
 package com.sollevik;
 
 import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
+import com.sollevik.ui.activity.DetailActivity;
 
 import com.sollevik.application.MyApplication;
+import com.sollevik.bean.ActivityGoto;
+import com.sollevik.ui.activity.MainActivity;
+import com.sollevik.ui.activity.StyleActivity;
+import com.sollevik.ui.activity.WebViewActivity;
+import com.sollevik.ui.fragment.MyCardBagFragment;
 import com.sollevik.ui.fragment.VideoDouYinFragment;
 import com.sollevik.ui.fragment.DoctorDetailFragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -22,6 +30,7 @@ import java.util.concurrent.Callable;
 
 import standin.ServerStandIn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +50,8 @@ public abstract class ServerTest {
         app = (MyApplication) RuntimeEnvironment.getApplication();
         VideoDouYinFragment.appContext = app;
         DoctorDetailFragment.appContext = app;
+        MyCardBagFragment.appContext = app;
+        MainActivity.appContext = app;
         server = ServerStandIn.startOnce(URI.create(app.getString(R.string.base_url)).getPort());
         server.reset();
     }
@@ -67,14 +78,15 @@ public abstract class ServerTest {
     }
 
     /**
-     * Drags a finger dy pixels from the middle of the view (down: dy > 0) and lifts it, as a user pulls a list.
+     * Opens the screen of a style code as ActivityGoto does from an activity, and returns the activity it started, set up.
      */
-    protected static void pull(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + dy, 0));
+    protected Activity openStyle(String style, String title, String id) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityGoto.style(from, style, title, id);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> host = started.getComponent().getClassName().equals(StyleActivity.class.getName())
+                ? StyleActivity.class : WebViewActivity.class;
+        return Robolectric.buildActivity(host, started).setup().get();
     }
 
     /**
@@ -84,5 +96,51 @@ public abstract class ServerTest {
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * A finger pulls the list at its end (up: load more) or at its top (down: refresh) and lets go over its refresh layout.
+     */
+    protected static void pull(RecyclerView list, boolean up) {
+        list.scrollToPosition(up ? list.getAdapter().getItemCount() - 1 : 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View layout = (View) list.getParent();
+        float y = up ? 100 : 500;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Counts how often the list's data change from now on (each answer the list takes in is one change).
+     */
+    protected static int[] changes(RecyclerView list) {
+        final int[] changes = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        return changes;
+    }
+
+    /**
+     * The aids of the articles an ArticleItem list holds, each read from the DetailActivity its row opens.
+     */
+    protected String aids(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        StringBuilder aids = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            row.itemView.performClick();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
+            aids.append(started.getStringExtra("aid")).append(' ');
+        }
+        return aids.toString().trim();
     }
 }

@@ -33,10 +33,9 @@ public class DoctorListFragmentTest extends ServerTest {
     public void pullUpAsksTheNextPageAndPullDownStartsAgain() {
         FragmentActivity activity = messageTab();
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
-        View layout = activity.findViewById(R.id.swipeRefreshLayout);
-        pull(layout, -300);
+        pull(list, true);
         waitUntil(() -> server.received("doctorlist").size() == 2);
-        pull(layout, 300);
+        pull(list, false);
         waitUntil(() -> server.received("doctorlist").size() == 3);
         waitUntil(() -> list.getChildCount() == 3);
         assertEquals("2", server.received("doctorlist").get(1).get("pageNo"));

@@ -54,8 +54,7 @@ public class MyCardBagFragmentTest extends ServerTest {
     @Test
     public void listsTheBagsPageByPage() {
         open();
-        row(list, 5);
-        pull(activity.findViewById(R.id.swipeRefreshLayout), -300);
+        pull(list, true);
         waitUntil(() -> server.received("luckybag").size() == 2);
         assertEquals("2", server.received("luckybag").get(1).get("pageNo"));
         assertEquals("积分兑换福袋", DoctorDetailFragmentTest.text(row(list, 4), R.id.card_title_tv));
