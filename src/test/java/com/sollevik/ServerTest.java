@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.sollevik.ui.activity.DetailActivity;
 
 import com.sollevik.application.MyApplication;
 import com.sollevik.bean.ActivityGoto;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sollevik.ui.activity.MainActivity;
 import com.sollevik.ui.activity.StyleActivity;
 import com.sollevik.ui.activity.WebViewActivity;
@@ -18,6 +20,7 @@ import com.sollevik.ui.fragment.MyCardBagFragment;
 import com.sollevik.ui.fragment.VideoDouYinFragment;
 import com.sollevik.ui.fragment.DoctorDetailFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.net.URI;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.ServerStandIn;
@@ -57,6 +61,15 @@ public abstract class ServerTest {
     }
 
     /**
+     * Lets the screens finish the layout they asked for while the app is still there, so that none
+     * of it runs into the next test.
+     */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /**
      * Runs the main looper until the condition holds (answers arrive from the io threads).
      */
     protected static void waitUntil(Callable<Boolean> condition) {
@@ -75,6 +88,28 @@ public abstract class ServerTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * MainActivity as the app starts it, switched to the tab of the bottom bar's item.
+     */
+    protected static MainActivity openTab(int itemId) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(itemId);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /**
+     * The tab MainActivity shows (it hides the others).
+     */
+    protected static Fragment shownTab(MainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     /**

@@ -551,7 +551,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
                 ToastUtils.show(baseModel.getResultmsg());
             if (mFragmentList.get(_FROM_mine) != null) {
                 PersonalCenterFragment dataCenterFragment = (PersonalCenterFragment) mFragmentList.get(_FROM_mine);
-                if (dataCenterFragment != null)
+                if (dataCenterFragment.getUserNameTvPresonal() != null)
                     dataCenterFragment.getUserNameTvPresonal().setText(username);
             }
                 ToastUtils.show(baseModel.getResultmsg());

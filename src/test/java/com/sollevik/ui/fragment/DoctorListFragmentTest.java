@@ -1,17 +1,14 @@
 package com.sollevik.ui.fragment;
 
 import android.content.Intent;
-import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollevik.R;
 import com.sollevik.ServerTest;
+import com.sollevik.ui.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,20 +16,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class DoctorListFragmentTest extends ServerTest {
 
     /**
-     * The message tab as MainActivity hosts it (MainActivity does not compile yet: switch to it here).
+     * The message tab, once its first page is shown.
      */
-    private FragmentActivity messageTab() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, DoctorListFragment.newInstance()).commitNow();
-        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+    private MainActivity messageTab() {
+        MainActivity activity = openTab(R.id.navigation_message);
+        final RecyclerView list = shownTab(activity).getView().findViewById(R.id.recyclerView);
         waitUntil(() -> list.getChildCount() == 3);
         return activity;
     }
 
     @Test
     public void pullUpAsksTheNextPageAndPullDownStartsAgain() {
-        FragmentActivity activity = messageTab();
-        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        MainActivity activity = messageTab();
+        final RecyclerView list = shownTab(activity).getView().findViewById(R.id.recyclerView);
         pull(list, true);
         waitUntil(() -> server.received("doctorlist").size() == 2);
         pull(list, false);
@@ -45,8 +41,8 @@ public class DoctorListFragmentTest extends ServerTest {
 
     @Test
     public void aRowOpensTheDoctorAndItsButtonTheAppointment() {
-        FragmentActivity activity = messageTab();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        MainActivity activity = messageTab();
+        RecyclerView list = shownTab(activity).getView().findViewById(R.id.recyclerView);
         list.getChildAt(1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         list.getChildAt(1).findViewById(R.id.doctor_item_appointment_btn).performClick();

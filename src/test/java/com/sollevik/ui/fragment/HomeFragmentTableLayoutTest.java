@@ -2,7 +2,6 @@ package com.sollevik.ui.fragment;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -12,24 +11,14 @@ import com.sollevik.R;
 import com.sollevik.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
 public class HomeFragmentTableLayoutTest extends ServerTest {
 
-    /**
-     * Hosts the doctor tab as MainActivity does (MainActivity doesn't compile yet).
-     */
-    private Activity host() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeFragmentTableLayout.newInstance()).commitNow();
-        return activity;
-    }
-
     @Test
     public void showsOneTabPerCategoryEachWithItsArticles() {
-        Activity activity = host();
+        Activity activity = openTab(R.id.navigation_doctor);
         final TabLayout tabs = activity.findViewById(R.id.tablayout);
         waitUntil(() -> tabs.getTabCount() == 3);
         assertEquals("神经内科", tabs.getTabAt(0).getText());

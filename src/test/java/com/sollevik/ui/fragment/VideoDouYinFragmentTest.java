@@ -1,14 +1,12 @@
 package com.sollevik.ui.fragment;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -20,7 +18,6 @@ import com.sollevik.ui.view.MyDouYinPlayer;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -42,12 +39,7 @@ public class VideoDouYinFragmentTest extends ServerTest {
      * The home tab as MainActivity hosts it: the feed of "homeallvideo", once its first page is shown.
      */
     private void openHome() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = VideoDouYinFragment.newInstance();
-        Bundle args = new Bundle();
-        args.putString("categorygid", "homeallvideo");
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment = (VideoDouYinFragment) openTab(R.id.navigation_home).getSupportFragmentManager().getFragments().get(0);
         waitUntil(() -> pages() == 1 && page() != null);
     }
 
@@ -153,9 +145,6 @@ public class VideoDouYinFragmentTest extends ServerTest {
     @Test
     public void shareReportsToTheServer() {
         openHome();
-        // liked first: the answer to a share refreshes the counter of the last like (with none yet, mytv is null)
-        page().findViewById(R.id.video_like_iv).performClick();
-        waitUntil(() -> "1".equals(text(R.id.video_like_tv)));
         page().findViewById(R.id.video_share_iv).performClick();
         Dialog board = ShadowDialog.getLatestDialog();
         assertTrue(board instanceof ShareBoard && board.isShowing());
@@ -165,9 +154,9 @@ public class VideoDouYinFragmentTest extends ServerTest {
         assertEquals("新浪微博", sina.getText().toString());
         sina.performClick();
         assertFalse(board.isShowing());
-        waitUntil(() -> server.received("articleinfo").size() == 2);
-        assertEquals("share", server.received("like").get(1).get("action"));
-        assertEquals("a1", server.received("like").get(1).get("aid"));
+        waitUntil(() -> server.received("articleinfo").size() == 1);
+        assertEquals("share", server.received("like").get(0).get("action"));
+        assertEquals("a1", server.received("like").get(0).get("aid"));
     }
 
     @Test
