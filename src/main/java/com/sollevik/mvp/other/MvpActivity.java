@@ -29,12 +29,16 @@ public abstract class MvpActivity<P extends MainPresenter> extends AppCompatActi
     /**
      * True: the toolbar shows a back arrow that closes the screen.
      */
-    protected abstract boolean isShowBacking();
+    protected boolean isShowBacking() {
+        return true;
+    }
 
     /**
      * False: the toolbar shows the personal-center button that opens the drawer (R.id.drawer_layout).
      */
-    protected abstract boolean isNoPersonalcenter();
+    protected boolean isNoPersonalcenter() {
+        return true;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -29,16 +29,6 @@ public class ByPostActivity extends MvpActivity<MainPresenter> implements MainVi
     }
 
     @Override
-    protected boolean isShowBacking() {
-        return true;
-    }
-
-    @Override
-    protected boolean isNoPersonalcenter() {
-        return true;
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getToolbarTitle().setText(getIntent().getStringExtra("ltitle"));

@@ -40,16 +40,6 @@ public class HeadPicGvActivity extends MvpActivity<MainPresenter> implements Mai
     }
 
     @Override
-    protected boolean isShowBacking() {
-        return true;
-    }
-
-    @Override
-    protected boolean isNoPersonalcenter() {
-        return true;
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getToolbarTitle().setText(R.string.head_pic_choose);

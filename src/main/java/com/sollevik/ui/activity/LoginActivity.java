@@ -30,16 +30,6 @@ public class LoginActivity extends MvpActivity<MainPresenter> implements MainVie
     }
 
     @Override
-    protected boolean isShowBacking() {
-        return true;
-    }
-
-    @Override
-    protected boolean isNoPersonalcenter() {
-        return true;
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getToolbarTitle().setText(R.string.login);

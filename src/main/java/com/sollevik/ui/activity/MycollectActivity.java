@@ -32,16 +32,6 @@ public class MycollectActivity extends MvpActivity<MainPresenter> implements Mai
     }
 
     @Override
-    protected boolean isShowBacking() {
-        return true;
-    }
-
-    @Override
-    protected boolean isNoPersonalcenter() {
-        return true;
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getToolbarTitle().setText(getIntent().getStringExtra("categorygtitle"));

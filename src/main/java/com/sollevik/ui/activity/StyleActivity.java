@@ -48,16 +48,6 @@ public class StyleActivity extends MvpActivity<MainPresenter> implements MainVie
     }
 
     @Override
-    protected boolean isShowBacking() {
-        return true;
-    }
-
-    @Override
-    protected boolean isNoPersonalcenter() {
-        return true;
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         style = getIntent().getStringExtra("style");
