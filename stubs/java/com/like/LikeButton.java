@@ -10,8 +10,6 @@ public class LikeButton extends ImageView {
     private boolean liked;
     private OnLikeListener listener;
 
-    public LikeButton(Context c) { this(c, null); }
-
     public LikeButton(Context c, AttributeSet a) {
         super(c, a);
         setImageResource(android.R.drawable.btn_star_big_off);

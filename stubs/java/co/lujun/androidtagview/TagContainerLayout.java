@@ -9,7 +9,6 @@ import android.widget.TextView;
 import java.util.List;
 
 public class TagContainerLayout extends LinearLayout {
-    public TagContainerLayout(Context c) { this(c, null); }
     public TagContainerLayout(Context c, AttributeSet a) { super(c, a); setOrientation(HORIZONTAL); }
 
     public void setTags(List<String> tags) {

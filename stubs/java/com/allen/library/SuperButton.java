@@ -6,6 +6,5 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 public class SuperButton extends Button {
-    public SuperButton(Context c) { super(c); }
     public SuperButton(Context c, AttributeSet a) { super(c, a); }
 }

@@ -10,10 +10,6 @@ public class SGlobalArticleItem implements Serializable {
     private String stitle;
     private String swturl;
 
-    public String getSid() {
-        return sid;
-    }
-
     public String getStitle() {
         return stitle;
     }

@@ -29,8 +29,6 @@ public class SHSwipeRefreshLayout extends FrameLayout {
     private int dir; // 1 = pulling down (refresh), -1 = pulling up (load more), 0 = not dragging
     private boolean busy;
 
-    public SHSwipeRefreshLayout(Context c) { this(c, null); }
-
     public SHSwipeRefreshLayout(Context c, AttributeSet a) {
         super(c, a);
         trigger = 60 * getResources().getDisplayMetrics().density;
