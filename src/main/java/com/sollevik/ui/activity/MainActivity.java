@@ -129,7 +129,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
     private static final int _FROM_life = 1;
     /**
      * These indices must follow the order fragments are added in onCreate and onActivityResult.
-     * Index 2 is the ConsultFragment and index 3 the HomeFragmentTableLayout, so the message tab
+     * Index 2 is the DoctorListFragment and index 3 the HomeFragmentTableLayout, so the message tab
      * shows index 2 and the doctor tab index 3.
      */
     private static final int _FROM_doctor = 3;
