@@ -101,6 +101,14 @@ public abstract class ServerTest {
     }
 
     /**
+     * Destroys the fragment's view and builds it again on the same instance, as a return from the back stack does.
+     */
+    protected static void rebuildView(Fragment fragment) {
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+    }
+
+    /**
      * The tab MainActivity shows (it hides the others).
      */
     protected static Fragment shownTab(MainActivity activity) {

@@ -194,10 +194,11 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         getToolbarAddIv().setVisibility(View.GONE);
         getToolbarTitle().setCompoundDrawables(null, null, null, null);
         ViewGroup.LayoutParams para = getToolbarTitle().getLayoutParams();
-        // This undoes settoolbartitle's width and settoolbartitle1's end drawable. Any click
-        // listener set by either method stays in place.
+        // This undoes settoolbartitle's width, settoolbartitle1's end drawable and the click
+        // listener set by either method.
         para.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         getToolbarTitle().setLayoutParams(para);
+        getToolbarTitle().setOnClickListener(null);
     }
 
     public void switchFragment(Fragment from, Fragment to, CharSequence title) {
@@ -576,6 +577,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
 
     public void addkeywords(String data) {
         appContext.setProperty("keytime", data);
+        items.clear();
         for (int i = 0; i < selkeyword.size(); i++) {
             items.add(selkeyword.get(i));
         }

@@ -65,6 +65,10 @@ public class DoctorFragmentTableLayoutItem extends MvpFragment<MainPresenter> im
 
     @Override
     public void getDataFail(String msg) {
+        // A failed load-more steps the page back, so the next load-more asks for it again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         // Every failure shows the same network error toast; msg is not displayed.
         ToastUtils.show(getString(R.string.error_network));
     }
@@ -103,6 +107,8 @@ public class DoctorFragmentTableLayoutItem extends MvpFragment<MainPresenter> im
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A rebuilt view has a new, empty adapter, so it starts again at page 1.
+        pageNo = 1;
         // A null categorygid selects the two-argument request without category.
         if (categorygid == null) {
             mvpPresenter.complexRetrofitRxjava(Integer.toString(pageNo), Integer.toString(pageSize));
@@ -165,8 +171,7 @@ public class DoctorFragmentTableLayoutItem extends MvpFragment<MainPresenter> im
                 swipeRefreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The page is advanced before the request, and getDataFail does not step
-                        // it back.
+                        // The page is advanced before the request, and getDataFail steps it back.
                         pageNo++;
                         if (categorygid == null) {
                             mvpPresenter.complexRetrofitRxjava(Integer.toString(pageNo), Integer.toString(pageSize));

@@ -42,6 +42,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
         notifyDataSetChanged();
     }
 
+    public void clearAdapter() {
+        articles.clear();
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListenerComment(ItemClickListenerComment listener) {
         commentListener = listener;
     }

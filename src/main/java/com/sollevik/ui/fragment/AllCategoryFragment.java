@@ -49,8 +49,9 @@ public class AllCategoryFragment extends MvpFragment<MainPresenter> implements M
         if ("200".equals(customListData.getResultcode())) {
             if (customListData.getResultvalue().getCategory() != null) {
                 if (customListData.getResultvalue().getCategory().size() > 0) {
-                    // Items are appended to the existing list, so a repeated successful response
-                    // grows the grid rather than replacing it.
+                    // The list is emptied first, so a repeated successful response replaces the
+                    // grid rather than growing it.
+                    category.clear();
                     category.addAll(customListData.getResultvalue().getCategory());
                     // A new adapter is built over the shared list on every successful response.
                     adapter = new AllCategoryAdapter(getActivity(), category);

@@ -56,6 +56,10 @@ public class DoctorListFragment extends MvpFragment<MainPresenter> implements Ma
 
     @Override
     public void getDataFail(String msg) {
+        // A failed pull-up steps the page back, so the next pull-up asks for it again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         ToastUtils.show(getString(R.string.error_network));
     }
 
@@ -94,7 +98,8 @@ public class DoctorListFragment extends MvpFragment<MainPresenter> implements Ma
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The first page is requested once the view exists, so the adapter is ready for
-        // getDataSuccess.
+        // getDataSuccess. A rebuilt view has a new, empty adapter, so it starts again at page 1.
+        pageNo = 1;
         mvpPresenter.getdoctorlistRetrofitRxjava("癫痫专家", Integer.toString(pageNo), Integer.toString(pageSize));
     }
 

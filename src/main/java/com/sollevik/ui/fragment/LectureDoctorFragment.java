@@ -57,6 +57,10 @@ public class LectureDoctorFragment extends MvpFragment<MainPresenter> implements
     }
 
     @Override public void getDataFail(String msg) {
+        // A failed pull-up steps the page back, so the next pull-up asks for it again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         // The msg from the presenter is not shown; every failure shows the same network error
         // text.
         ToastUtils.show(getString(R.string.error_network));
@@ -88,7 +92,9 @@ public class LectureDoctorFragment extends MvpFragment<MainPresenter> implements
         super.onViewCreated(view, savedInstanceState);
 						// The category comes from the host activity's Intent, not from fragment
 						// arguments. With no "categorygid" extra, the overload without category is
-						// used. getActivity() must be non-null here.
+						// used. getActivity() must be non-null here. A rebuilt view has a new, empty
+						// adapter, so it starts again at page 1.
+						pageNo = 1;
 						if (getActivity().getIntent().getStringExtra("categorygid") == null) {
 
 								mvpPresenter.WhatsHotRetrofitRxjava(Integer.toString(pageNo),Integer.toString(pageSize));

@@ -110,7 +110,9 @@ public class MyCardBagFragment extends MvpFragment<MainPresenter> implements Mai
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 						// Without a category the request carries no uid; with one, it sends the
-						// login uid together with categorygid.
+						// login uid together with categorygid. A rebuilt view has a new, empty
+						// adapter, so it starts again at page 1.
+						pageNo = 1;
 						if(categorygid==null) {
 								mvpPresenter.getLuckybagcategoryRetrofitRxjava(Integer.toString(pageNo), Integer.toString(pageSize));
 						}else{

@@ -164,7 +164,9 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // First page load. pageSize is 1, so each page holds one article.
+        // First page load. pageSize is 1, so each page holds one article. A rebuilt view has a new,
+        // empty adapter, so it starts again at page 1.
+        pageNo = 1;
         mvpPresenter.complexRetrofitRxjava(gid, gtitle, Integer.toString(pageNo), Integer.toString(pageSize));
     }
 
@@ -218,8 +220,8 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
                 model.getResultvalue().getArticledetail().getAsharenumber();
                 model.getResultvalue().getArticledetail().getAcommentnumber();
                 if (model.getResultvalue().getArticledetail().getAlikenumber() != null) {
-                    // mytv is the like counter captured on the most recent like click, so the
-                    // refreshed count lands on that item.
+                    // mytv is the like counter captured on the most recent like or share click,
+                    // so the refreshed count lands on that item.
                     mytv.setText(model.getResultvalue().getArticledetail().getAlikenumber());
                 }
                 model.getResultvalue().getArticledetail().getAislike();
@@ -271,13 +273,18 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
-            // Share callbacks check handler for null, so clearing it stops them from posting
-            // toasts or reporting shares after the view is gone.
-            handler = null;
         }
         if (m_pDialog != null && m_pDialog.isShowing()) {
             m_pDialog.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Share callbacks check handler for null, so clearing it stops them from posting toasts or
+        // reporting shares once the fragment is gone; a rebuilt view keeps it.
+        handler = null;
     }
 
     @Override
@@ -312,8 +319,9 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                // Refresh re-requests the current pageNo, which is not reset, so after scrolling
-                // this is not page 1.
+                // Refresh starts again from page 1 with an empty list, as getDataSuccess appends.
+                pageNo = 1;
+                douadapter.clearAdapter();
                 mvpPresenter.complexRetrofitRxjava(gid, gtitle, Integer.toString(pageNo), Integer.toString(pageSize));
                 layRefresh.setRefreshing(false);
             }
@@ -363,6 +371,7 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
                 dalink = item.getAlink();
                 daid = item.getAid();
                 mytv = ort;
+                dtype = null;
                 if ((dalink != null) && (dalink.split("/").length >= 3)) {
                     dtype = dalink.split("/")[dalink.split("/").length - 3];
                 }
@@ -378,6 +387,9 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
             @Override
             public void Onclick(View v, ArticleItem item) {
                 mysharearticleItem = item;
+                daid = item.getAid();
+                dalink = item.getAlink();
+                mytv = recyclerView.findContainingItemView(v).findViewById(R.id.video_like_tv);
                 showBroadView();
             }
         });
@@ -711,7 +723,8 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
                 handler.sendMessage(message);
                 // After a successful share, the share is reported to the server with the same
                 // request as a like, using action "share". dtype is re-derived from the shared
-                // item's link.
+                // item's link, or left null when the link has no type.
+                dtype = null;
                 if (mysharearticleItem.getAlink() != null) {
                     if (mysharearticleItem.getAlink().split("/").length >= 3) {
                         dtype = mysharearticleItem.getAlink().split("/")[mysharearticleItem.getAlink().split("/").length - 3];

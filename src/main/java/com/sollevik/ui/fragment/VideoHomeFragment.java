@@ -104,8 +104,9 @@ public class VideoHomeFragment extends MvpFragment<MainPresenter> implements Mai
                 swipeRefreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        // pageNo advances before each request and only a refresh resets it. For
-                        // example, three load-mores after a refresh request page 4.
+                        // pageNo advances before each request; a refresh or a new view resets it
+                        // and a failure steps it back. For example, three load-mores after a
+                        // refresh request page 4.
                         pageNo++;
                         mvpPresenter.homevideoRetrofitRxjava(Integer.toString(pageNo), Integer.toString(pageSize));
                         swipeRefreshLayout.finishLoadmore();
@@ -158,6 +159,10 @@ public class VideoHomeFragment extends MvpFragment<MainPresenter> implements Mai
 
     @Override
     public void getDataFail(String error) {
+        // A failed load-more steps the page back, so the next load-more asks for it again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         ToastUtils.show(getString(R.string.error_network));
     }
 
@@ -182,7 +187,9 @@ public class VideoHomeFragment extends MvpFragment<MainPresenter> implements Mai
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The first page is requested here, after onCreateView has run initBase, so the adapter
-        // already exists when the result arrives.
+        // already exists when the result arrives. A rebuilt view has a new, empty adapter, so it
+        // starts again at page 1.
+        pageNo = 1;
         mvpPresenter.homevideoRetrofitRxjava(Integer.toString(pageNo), Integer.toString(pageSize));
     }
 

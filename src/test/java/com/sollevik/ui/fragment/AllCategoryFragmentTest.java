@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.sollevik.R;
 import com.sollevik.ServerTest;
 
@@ -30,5 +32,14 @@ public class AllCategoryFragmentTest extends ServerTest {
         assertEquals("17 2", lecture.getStringExtra("style") + " " + lecture.getStringExtra("categorygid"));
         activity.findViewById(R.id.search_tv).performClick();
         assertEquals("13", shadowOf(activity).getNextStartedActivity().getStringExtra("style"));
+    }
+
+    @Test
+    public void aRebuiltViewShowsEachCategoryOnce() {
+        final FragmentActivity activity = (FragmentActivity) openStyle("15", "全部分类", "");
+        waitUntil(() -> ((GridView) activity.findViewById(R.id.head_gv_pic)).getAdapter() != null);
+        rebuildView(activity.getSupportFragmentManager().findFragmentById(R.id.container));
+        waitUntil(() -> ((GridView) activity.findViewById(R.id.head_gv_pic)).getAdapter() != null);
+        assertEquals(3, ((GridView) activity.findViewById(R.id.head_gv_pic)).getAdapter().getCount());
     }
 }

@@ -2,6 +2,7 @@ package com.sollevik.ui.fragment;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollevik.R;
@@ -9,6 +10,11 @@ import com.sollevik.ServerTest;
 import com.sollevik.ui.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+
+import standin.ServerStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +43,28 @@ public class DoctorListFragmentTest extends ServerTest {
         assertEquals("2", server.received("doctorlist").get(1).get("pageNo"));
         assertEquals("1", server.received("doctorlist").get(2).get("pageNo"));
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedPullUpAsksTheSamePageAgain() {
+        final RecyclerView list = shownTab(messageTab()).getView().findViewById(R.id.recyclerView);
+        server.stop();
+        pull(list, true);
+        waitUntil(() -> app.getString(R.string.error_network).equals(ShadowToast.getTextOfLatestToast()));
+        server = ServerStandIn.startOnce(URI.create(app.getString(R.string.base_url)).getPort());
+        pull(list, true);
+        waitUntil(() -> server.received("doctorlist").size() == 1);
+        assertEquals("2", server.received("doctorlist").get(0).get("pageNo"));
+    }
+
+    @Test
+    public void aRebuiltViewStartsAgainAtPageOne() {
+        Fragment tab = shownTab(messageTab());
+        pull((RecyclerView) tab.getView().findViewById(R.id.recyclerView), true);
+        waitUntil(() -> server.received("doctorlist").size() == 2);
+        rebuildView(tab);
+        waitUntil(() -> server.received("doctorlist").size() == 3);
+        assertEquals("1", server.received("doctorlist").get(2).get("pageNo"));
     }
 
     @Test

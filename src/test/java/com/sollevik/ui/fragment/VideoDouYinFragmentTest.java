@@ -157,14 +157,30 @@ public class VideoDouYinFragmentTest extends ServerTest {
         waitUntil(() -> server.received("articleinfo").size() == 1);
         assertEquals("share", server.received("like").get(0).get("action"));
         assertEquals("a1", server.received("like").get(0).get("aid"));
+        assertEquals("a1", server.received("articleinfo").get(0).get("aid"));
     }
 
     @Test
-    public void pullToRefreshReloads() {
+    public void aRebuiltViewStillReportsShares() {
         openHome();
+        rebuildView(fragment);
+        waitUntil(() -> pages() == 1 && page() != null);
+        page().findViewById(R.id.video_share_iv).performClick();
+        ViewGroup row = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        row.getChildAt(0).performClick();
+        waitUntil(() -> server.received("like").size() == 1);
+    }
+
+    @Test
+    public void pullToRefreshReloadsFromPageOne() {
+        openHome();
+        swipeUp();
+        waitUntil(() -> pages() == 2);
         SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(fragment.layRefresh, "mListener");
         listener.onRefresh();
-        waitUntil(() -> server.received("complex").size() == 2);
-        assertEquals("homeallvideo", server.received("complex").get(1).get("gid"));
+        waitUntil(() -> server.received("complex").size() == 3);
+        assertEquals("homeallvideo", server.received("complex").get(2).get("gid"));
+        assertEquals("1", server.received("complex").get(2).get("pageNo"));
+        waitUntil(() -> pages() == 1);
     }
 }
