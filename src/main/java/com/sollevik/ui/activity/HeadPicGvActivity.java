@@ -43,7 +43,7 @@ public class HeadPicGvActivity extends MvpActivity<MainPresenter> implements Mai
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getToolbarTitle().setText(R.string.head_pic_choose);
-        getLayoutInflater().inflate(R.layout.gridview_head_pic, (ViewGroup) findViewById(R.id.container));
+        getLayoutInflater().inflate(R.layout.gridview_head_pic, findViewById(R.id.container));
         findViewById(R.id.search_tv).setVisibility(View.GONE);
         final int size = (int) (80 * getResources().getDisplayMetrics().density);
         adapter = new BaseAdapter() {

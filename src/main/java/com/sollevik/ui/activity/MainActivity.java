@@ -280,23 +280,23 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
                         .addHighLight(findViewById(R.id.navigation_message), HighLight.Shape.RECTANGLE, 20)
                         .setLayoutRes(R.layout.view_guide_simple1, R.id.tip_view1).setEverywhereCancelable(true))
                 .show();
-        homeSidebarNameTv = (TextView) headerLayout.findViewById(R.id.home_sidebar_name_tv);
+        homeSidebarNameTv = headerLayout.findViewById(R.id.home_sidebar_name_tv);
         homeSidebarNameTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A uid that converts to a nonzero int means a user is logged in. Otherwise
                 // tapping prompts for login.
-                if (StringUtil.toInt(((MyApplication) MainActivity.appContext).getLoginInfo().getUid()) != 0) {
+                if (StringUtil.toInt(appContext.getLoginInfo().getUid()) != 0) {
                     addDialog(getString(R.string.nav_editname), homeSidebarNameTv.getText().toString());
                 } else
                     personcentershowlogin();
             }
         });
-        headIv = (ImageView) headerLayout.findViewById(R.id.head_iv);
+        headIv = headerLayout.findViewById(R.id.head_iv);
         headIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StringUtil.toInt(((MyApplication) MainActivity.appContext).getLoginInfo().getUid()) != 0) {
+                if (StringUtil.toInt(appContext.getLoginInfo().getUid()) != 0) {
                     Intent intent = new Intent(MainActivity.this, HeadPicGvActivity.class);
                     startActivityForResult(intent, 1);
                     overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -407,7 +407,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
     protected void onStart() {
         // The name and avatar are refreshed each time the activity becomes visible, so a login
         // done elsewhere shows up on return.
-        if (StringUtil.toInt(((MyApplication) MainActivity.appContext).getLoginInfo().getUid()) != 0) {
+        if (StringUtil.toInt(appContext.getLoginInfo().getUid()) != 0) {
             personcenterloginin();
         } else {
             headIv.setBackgroundResource(R.mipmap.user_nopic);
@@ -669,12 +669,12 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         int id = item.getItemId();
         // This drawer item renames like the sidebar name: logged out, it prompts for login.
         if (id == R.id.nav_editname) {
-            if (StringUtil.toInt(((MyApplication) MainActivity.appContext).getLoginInfo().getUid()) != 0) {
+            if (StringUtil.toInt(appContext.getLoginInfo().getUid()) != 0) {
                 addDialog(getString(R.string.nav_editname), homeSidebarNameTv.getText().toString());
             } else
                 personcentershowlogin();
         } else if (id == R.id.nav_lock) {
-            if (StringUtil.toInt(((MyApplication) MainActivity.appContext).getLoginInfo().getUid()) != 0) {
+            if (StringUtil.toInt(appContext.getLoginInfo().getUid()) != 0) {
                 addDialog(getString(R.string.nav_lock), getString(R.string.personal_input_oldpwd));
             } else
                 personcentershowlogin();
@@ -697,10 +697,10 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
                 exitTime = System.currentTimeMillis();
             } else {
                 // A logged-in user gets the exit dialog. Otherwise the app exits at once.
-                if (StringUtil.toInt(((MyApplication) MainActivity.appContext).getLoginInfo().getUid()) != 0) {
-                    UtanAlertDialog.showExitDialog(this, (MyApplication) MainActivity.appContext);
+                if (StringUtil.toInt(appContext.getLoginInfo().getUid()) != 0) {
+                    UtanAlertDialog.showExitDialog(this, appContext);
                 } else {
-                    AppManager.getAppManager().AppExit((MyApplication) MainActivity.appContext);
+                    AppManager.getAppManager().AppExit(appContext);
                 }
             }
         }
@@ -711,10 +711,10 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
 
 
     public void personcenterloginin() {
-        if (StringUtil.toInt(((MyApplication) MainActivity.appContext).getLoginInfo().getUid()) != 0) {
-            homeSidebarNameTv.setText(((MyApplication) MainActivity.appContext).getLoginInfo().getUname());
+        if (StringUtil.toInt(appContext.getLoginInfo().getUid()) != 0) {
+            homeSidebarNameTv.setText(appContext.getLoginInfo().getUname());
             Glide.with(this)
-                    .load(((MyApplication) MainActivity.appContext).getLoginInfo().getUface())
+                    .load(appContext.getLoginInfo().getUface())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(headIv);
         }
@@ -726,7 +726,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         final AlertDialog dialog = LoginMyView.myBuilder(this).show();
         dialog.setCanceledOnTouchOutside(false);
 
-        Button loginbtn = (Button) LoginMyView.CustomView.findViewById(R.id.ortherbtnemil);
+        Button loginbtn = LoginMyView.CustomView.findViewById(R.id.ortherbtnemil);
         loginbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -738,7 +738,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         });
 
         // This button and the close icon both just refresh the sidebar and close the dialog.
-        Button reginbtn = (Button) LoginMyView.CustomView.findViewById(R.id.ortherbtnweb);
+        Button reginbtn = LoginMyView.CustomView.findViewById(R.id.ortherbtnweb);
         reginbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -747,7 +747,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
             }
         });
 
-        ImageView img = (ImageView) LoginMyView.CustomView.findViewById(R.id.customviewtvimgCancel);
+        ImageView img = LoginMyView.CustomView.findViewById(R.id.customviewtvimgCancel);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -73,10 +73,10 @@ public class AddConditionListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         RecyclerView.ViewHolder header = new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_condition_form, parent, false)) {
         };
-        nameEt = (EditText) header.itemView.findViewById(R.id.condition_name_et);
-        ageEt = (EditText) header.itemView.findViewById(R.id.condition_age_et);
-        sexEt = (EditText) header.itemView.findViewById(R.id.condition_sex_et);
-        phoneEt = (EditText) header.itemView.findViewById(R.id.condition_phone_et);
+        nameEt = header.itemView.findViewById(R.id.condition_name_et);
+        ageEt = header.itemView.findViewById(R.id.condition_age_et);
+        sexEt = header.itemView.findViewById(R.id.condition_sex_et);
+        phoneEt = header.itemView.findViewById(R.id.condition_phone_et);
         return header;
     }
 

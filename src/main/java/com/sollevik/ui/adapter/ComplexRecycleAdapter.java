@@ -98,8 +98,8 @@ public class ComplexRecycleAdapter extends RecyclerView.Adapter<ComplexRecycleAd
 
         public ArticleHolder(View itemView) {
             super(itemView);
-            articleIv = (ImageView) itemView.findViewById(R.id.article_iv);
-            articleTitleTv = (TextView) itemView.findViewById(R.id.article_title_tv);
+            articleIv = itemView.findViewById(R.id.article_iv);
+            articleTitleTv = itemView.findViewById(R.id.article_title_tv);
         }
     }
 }

@@ -23,7 +23,6 @@ import co.lujun.androidtagview.TagContainerLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sollevik.R;
 import com.sollevik.bean.Doctor;
 import com.sollevik.interfacepackage.ItemClickListenerLikedD;
@@ -146,9 +145,9 @@ public class DoctorDetailRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
     private void bindHolderProfessorTop(DoctorDetailRecycleAdapter.HolderProfessorTop holder, int position) {
         // 头部处理
         if (this.doctordetail != null && this.doctordetail.getDwidth() != null) {
-            Glide.with(context).load( this.doctordetail.getDimgurl()).transform(new BitmapTransformation[]{new GlideRoundTransform(context)}).into(holder.professorItemImg);
+            Glide.with(context).load( this.doctordetail.getDimgurl()).transform(new GlideRoundTransform(context)).into(holder.professorItemImg);
         } else {
-            Glide.with(context).load( this.doctordetail.getDimgurl()).transform(new BitmapTransformation[]{new GlideRoundTransform(context)}).into(holder.professorItemImg);
+            Glide.with(context).load( this.doctordetail.getDimgurl()).transform(new GlideRoundTransform(context)).into(holder.professorItemImg);
         }
         holder.professorItemName.setText(this.doctordetail.getDname());
         holder.professorItemPostion.setText(this.doctordetail.getDposition());
@@ -262,17 +261,17 @@ public class DoctorDetailRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
         LikeButton collectPage;
         public HolderProfessorTop(View itemView) {
             super(itemView);
-            professorItemImg = (CircleImageView) itemView.findViewById(R.id.professor_item_img);
-             professorItemName = (TextView) itemView.findViewById(R.id.professor_item_name);
-            professorItemPostion = (TextView) itemView.findViewById(R.id.professor_item_postion);
-            professorItemHot = (TextView) itemView.findViewById(R.id.professor_item_hot);
-            professorItemBookingNumber = (TextView) itemView.findViewById(R.id.professor_item_booking_number);
-            professorItemHospital = (TextView) itemView.findViewById(R.id.professor_item_hospital);
-            professorItemSection = (TextView) itemView.findViewById(R.id.professor_item_section);
-            professorItemScore = (TextView) itemView.findViewById(R.id.professor_item_score);
-            tagcontainerLayout = (TagContainerLayout) itemView.findViewById(R.id.tagcontainerLayout);
-            doctorBigIv = (ImageView) itemView.findViewById(R.id.doctor_big_iv);
-            collectPage = (LikeButton) itemView.findViewById(R.id.collect_page);
+            professorItemImg = itemView.findViewById(R.id.professor_item_img);
+             professorItemName = itemView.findViewById(R.id.professor_item_name);
+            professorItemPostion = itemView.findViewById(R.id.professor_item_postion);
+            professorItemHot = itemView.findViewById(R.id.professor_item_hot);
+            professorItemBookingNumber = itemView.findViewById(R.id.professor_item_booking_number);
+            professorItemHospital = itemView.findViewById(R.id.professor_item_hospital);
+            professorItemSection = itemView.findViewById(R.id.professor_item_section);
+            professorItemScore = itemView.findViewById(R.id.professor_item_score);
+            tagcontainerLayout = itemView.findViewById(R.id.tagcontainerLayout);
+            doctorBigIv = itemView.findViewById(R.id.doctor_big_iv);
+            collectPage = itemView.findViewById(R.id.collect_page);
         }
     }
 
@@ -285,10 +284,10 @@ public class DoctorDetailRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
         LinearLayout doctorDetailLl;
         public HolderProfessorBody(View itemView) {
             super(itemView);
-             doctorTitleTv = (TextView) itemView.findViewById(R.id.doctor_title_tv);
-            doctorDescTv = (TextView) itemView.findViewById(R.id.doctor_desc_tv);
-            doctorIv = (ImageView) itemView.findViewById(R.id.doctor_iv);
-            doctorDetailLl = (LinearLayout) itemView.findViewById(R.id.doctor_detail_ll);
+             doctorTitleTv = itemView.findViewById(R.id.doctor_title_tv);
+            doctorDescTv = itemView.findViewById(R.id.doctor_desc_tv);
+            doctorIv = itemView.findViewById(R.id.doctor_iv);
+            doctorDetailLl = itemView.findViewById(R.id.doctor_detail_ll);
         }
     }
 
@@ -303,9 +302,9 @@ public class DoctorDetailRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
         GridLayoutManager layoutManager;
         public HolderProfessorBottom(View itemView) {
             super(itemView);
-            freeonlineaskTv = (TextView) itemView.findViewById(R.id.asking_btn);
-            itemRcyclerviewHorizontal = (RecyclerView) itemView.findViewById(R.id.item_recyclerview_horizontal);
-            itemRecyclerviewGrid = (RecyclerView) itemView.findViewById(R.id.item_recyclerview_grid);
+            freeonlineaskTv = itemView.findViewById(R.id.asking_btn);
+            itemRcyclerviewHorizontal = itemView.findViewById(R.id.item_recyclerview_horizontal);
+            itemRecyclerviewGrid = itemView.findViewById(R.id.item_recyclerview_grid);
             layoutManager = new GridLayoutManager(context, ONE_LINE_SHOW_NUMBER, LinearLayoutManager.VERTICAL, false);
             itemRecyclerviewGrid.addItemDecoration(new DividerItemDecoration(context, 1));
             itemRecyclerviewGrid.addItemDecoration(new DividerItemDecoration(context, 0));

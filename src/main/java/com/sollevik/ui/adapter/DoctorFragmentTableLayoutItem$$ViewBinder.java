@@ -1,13 +1,8 @@
 package com.sollevik.ui.adapter;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.ButterKnife;
 
 import com.sollevik.R;
-import com.scu.miomin.shswiperefresh.core.SHSwipeRefreshLayout;
 
 /**
  * Binds the fragment's recyclerView and swipeRefreshLayout by id. findRequiredView throws when
@@ -16,8 +11,8 @@ import com.scu.miomin.shswiperefresh.core.SHSwipeRefreshLayout;
 public class DoctorFragmentTableLayoutItem$$ViewBinder<T extends DoctorFragmentTableLayoutItem> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
-        target.swipeRefreshLayout = (SHSwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'"), R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+        target.swipeRefreshLayout = finder.castView(finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'"), R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
     }
 
     @Override

@@ -138,7 +138,7 @@ public class DoctorFragmentTableLayoutItem extends MvpFragment<MainPresenter> im
         recyclerView.addItemDecoration(new DividerRVDecoration(getActivity(), LinearLayoutManager.VERTICAL));//添加分割线
         View footview = LayoutInflater.from(AbsPlatform.getApplicationContext()).inflate(R.layout.refresh_view, null);
         // Kept final so the load-more state callback can update the footer text.
-        final TextView tvContent = (TextView) footview.findViewById(R.id.title);
+        final TextView tvContent = footview.findViewById(R.id.title);
         swipeRefreshLayout.setFooterView(footview);
         swipeRefreshLayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override

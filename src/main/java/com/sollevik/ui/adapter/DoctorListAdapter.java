@@ -78,10 +78,10 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
 
         DoctorHolder(View itemView) {
             super(itemView);
-            doctorIv = (ImageView) itemView.findViewById(R.id.doctor_item_iv);
-            nameTv = (TextView) itemView.findViewById(R.id.doctor_item_name_tv);
-            positionTv = (TextView) itemView.findViewById(R.id.doctor_item_position_tv);
-            hospitalTv = (TextView) itemView.findViewById(R.id.doctor_item_hospital_tv);
+            doctorIv = itemView.findViewById(R.id.doctor_item_iv);
+            nameTv = itemView.findViewById(R.id.doctor_item_name_tv);
+            positionTv = itemView.findViewById(R.id.doctor_item_position_tv);
+            hospitalTv = itemView.findViewById(R.id.doctor_item_hospital_tv);
             appointmentBtn = itemView.findViewById(R.id.doctor_item_appointment_btn);
         }
     }

@@ -79,9 +79,9 @@ public class MyCardBagAdapter extends RecyclerView.Adapter<MyCardBagAdapter.Card
 
         CardHolder(View itemView) {
             super(itemView);
-            cardIv = (ImageView) itemView.findViewById(R.id.card_iv);
-            titleTv = (TextView) itemView.findViewById(R.id.card_title_tv);
-            stateTv = (TextView) itemView.findViewById(R.id.card_state_tv);
+            cardIv = itemView.findViewById(R.id.card_iv);
+            titleTv = itemView.findViewById(R.id.card_title_tv);
+            stateTv = itemView.findViewById(R.id.card_state_tv);
         }
     }
 }

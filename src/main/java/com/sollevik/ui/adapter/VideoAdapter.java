@@ -113,8 +113,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
         public VideoHolder(View itemView) {
             super(itemView);
             jzVideo = (MyDouYinPlayer) itemView.findViewById(R.id.jzVideo);
-            titleTv = (TextView) itemView.findViewById(R.id.video_title_tv);
-            likeTv = (TextView) itemView.findViewById(R.id.video_like_tv);
+            titleTv = itemView.findViewById(R.id.video_title_tv);
+            likeTv = itemView.findViewById(R.id.video_like_tv);
             likeIv = itemView.findViewById(R.id.video_like_iv);
             commentIv = itemView.findViewById(R.id.video_comment_iv);
             shareIv = itemView.findViewById(R.id.video_share_iv);

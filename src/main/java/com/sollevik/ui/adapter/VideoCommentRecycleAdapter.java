@@ -67,10 +67,10 @@ public class VideoCommentRecycleAdapter extends RecyclerView.Adapter<VideoCommen
 
         public CommentHolder(View itemView) {
             super(itemView);
-            commentFaceIv = (ImageView) itemView.findViewById(R.id.comment_face_iv);
-            commentNameTv = (TextView) itemView.findViewById(R.id.comment_name_tv);
-            commentContentTv = (TextView) itemView.findViewById(R.id.comment_content_tv);
-            commentDateTv = (TextView) itemView.findViewById(R.id.comment_date_tv);
+            commentFaceIv = itemView.findViewById(R.id.comment_face_iv);
+            commentNameTv = itemView.findViewById(R.id.comment_name_tv);
+            commentContentTv = itemView.findViewById(R.id.comment_content_tv);
+            commentDateTv = itemView.findViewById(R.id.comment_date_tv);
         }
     }
 }

@@ -119,7 +119,7 @@ public class DoctorListFragment extends MvpFragment<MainPresenter> implements Ma
         // The footer is inflated from the application context taken from AbsPlatform, with no
         // parent. textView is final so the load-more callback can update it.
         View refreshView = LayoutInflater.from(AbsPlatform.getApplicationContext()).inflate(R.layout.refresh_view, null);
-        final TextView textView = (TextView) refreshView.findViewById(R.id.title);
+        final TextView textView = refreshView.findViewById(R.id.title);
         swipeRefreshLayout.setFooterView(refreshView);
         swipeRefreshLayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override

@@ -2,25 +2,22 @@ package com.sollevik.ui.fragment;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.ButterKnife;
 
 import com.sollevik.R;
-import com.scu.miomin.shswiperefresh.core.SHSwipeRefreshLayout;
 
 /**
  * Copies both views from the inflated layout into the fragment's fields. Both ids must exist in
  * the layout, since findRequiredView fails otherwise and names the field.
  */
-public class LectureDoctorFragment$$ViewBinder<T extends com.sollevik.ui.fragment.LectureDoctorFragment> implements ButterKnife.ViewBinder<T> {
+public class LectureDoctorFragment$$ViewBinder<T extends LectureDoctorFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
-    target.swipeRefreshLayout = (SHSwipeRefreshLayout) finder.castView(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = finder.castView(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
   }
 
   @Override

@@ -128,7 +128,7 @@ public class LectureDoctorFragment extends MvpFragment<MainPresenter> implements
         // Inflated with a null parent, so the layout params on the XML root are not applied.
         View view = LayoutInflater.from(AbsPlatform.getApplicationContext()).inflate(R.layout.refresh_view, null);
         // Final so the load-more state callback can change the footer label.
-        final TextView textView = (TextView) view.findViewById(R.id.title);
+        final TextView textView = view.findViewById(R.id.title);
         swipeRefreshLayout.setFooterView(view);
         swipeRefreshLayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override public void onRefresh() {

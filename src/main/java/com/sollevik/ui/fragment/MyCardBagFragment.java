@@ -148,7 +148,7 @@ public class MyCardBagFragment extends MvpFragment<MainPresenter> implements Mai
         // root are not applied.
         View view = LayoutInflater.from(AbsPlatform.getApplicationContext()).inflate(R.layout.refresh_view, null);
         // Final so the load-more state callback can change the footer label.
-        final TextView textView = (TextView) view.findViewById(R.id.title);
+        final TextView textView = view.findViewById(R.id.title);
         swipeRefreshLayout.setFooterView(view);
 
         epilepsyWikiAdapter.setOnItemClickListener(new MyCardBagAdapter.OnItemClickListener() {

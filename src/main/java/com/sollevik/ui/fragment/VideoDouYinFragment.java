@@ -581,7 +581,7 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
         // Touching outside does not close the dialog; only its buttons do.
         dialog.setCanceledOnTouchOutside(false);
         //邮箱账号
-        final Button ortherbtnemil = (Button) LoginMyView.CustomView.findViewById(R.id.ortherbtnemil);
+        final Button ortherbtnemil = LoginMyView.CustomView.findViewById(R.id.ortherbtnemil);
         ortherbtnemil.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -592,7 +592,7 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
                 dialog.dismiss();
             }
         });
-        final Button ortherbtnweb = (Button) LoginMyView.CustomView.findViewById(R.id.ortherbtnweb);
+        final Button ortherbtnweb = LoginMyView.CustomView.findViewById(R.id.ortherbtnweb);
         ortherbtnweb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -600,7 +600,7 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
             }
         });
 
-        final ImageView customviewtvimgCancel = (ImageView) LoginMyView.CustomView.findViewById(R.id.customviewtvimgCancel);
+        final ImageView customviewtvimgCancel = LoginMyView.CustomView.findViewById(R.id.customviewtvimgCancel);
         customviewtvimgCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,7 +75,7 @@ public class VideoHomeFragment extends MvpFragment<MainPresenter> implements Mai
         // footer's root in XML are not applied.
         View view = LayoutInflater.from(AbsPlatform.getApplicationContext()).inflate(R.layout.refresh_view, null);
         // Captured by the listener below so the footer text can follow the load-more pull state.
-        final TextView title = (TextView) view.findViewById(R.id.title);
+        final TextView title = view.findViewById(R.id.title);
 
         swipeRefreshLayout.setFooterView(view);
         swipeRefreshLayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
