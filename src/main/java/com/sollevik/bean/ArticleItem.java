@@ -12,9 +12,6 @@ public class ArticleItem {
     private String gstyle;
     private String gtitle;
     private String alikenumber;
-    private String asharenumber;
-    private String acommentnumber;
-    private String aislike;
 
     public String getAid() {
         return aid;
@@ -46,17 +43,5 @@ public class ArticleItem {
 
     public String getAlikenumber() {
         return alikenumber;
-    }
-
-    public String getAsharenumber() {
-        return asharenumber;
-    }
-
-    public String getAcommentnumber() {
-        return acommentnumber;
-    }
-
-    public String getAislike() {
-        return aislike;
     }
 }

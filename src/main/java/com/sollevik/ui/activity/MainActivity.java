@@ -189,7 +189,6 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
 
     public void resettoolbartitle() {
         getToolbarTitle().setBackground(null);
-        ViewGroup.LayoutParams para1 = getToolbarTitle().getLayoutParams();
         getToolbarTitle().setGravity(Gravity.CENTER);
         getToolbarAddIv().setVisibility(View.GONE);
         getToolbarTitle().setCompoundDrawables(null, null, null, null);

@@ -78,9 +78,7 @@ public class AllCategoryFragment extends MvpFragment<MainPresenter> implements M
     }
 
     public static AllCategoryFragment newInstance() {
-        AllCategoryFragment fragment = new AllCategoryFragment();
-
-        return fragment;
+        return new AllCategoryFragment();
     }
 
     LinearLayout gridviewHeadPicLl;

@@ -126,9 +126,7 @@ public class AppointmentDoctorFragment extends MvpFragment<MainPresenter> implem
 
 
     public static AppointmentDoctorFragment newInstance() {
-        AppointmentDoctorFragment fragment = new AppointmentDoctorFragment();
-
-        return fragment;
+        return new AppointmentDoctorFragment();
     }
 
 }

@@ -58,9 +58,7 @@ public class AppointmentOnlineFragment extends MvpFragment<MainPresenter> implem
     }
 
     public static AppointmentOnlineFragment newInstance() {
-        AppointmentOnlineFragment fragment = new AppointmentOnlineFragment();
-
-        return fragment;
+        return new AppointmentOnlineFragment();
     }
 
     @Override

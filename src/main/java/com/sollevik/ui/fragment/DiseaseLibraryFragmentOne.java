@@ -42,7 +42,6 @@ public class DiseaseLibraryFragmentOne extends MvpFragment<MainPresenter> implem
     private DiseaseLibraryAdapter myAdapter;
     private SubAdapter subAdapter;
     ArrayList<GlobalArticleItem> gDiseaselist;
-    ArrayList<SGlobalArticleItem> cc;
     ArrayList<ArrayList<SGlobalArticleItem>> gDiseaselistchild;
     String categorygid,categorygtitle;
     /**
@@ -53,8 +52,7 @@ public class DiseaseLibraryFragmentOne extends MvpFragment<MainPresenter> implem
     @Override
     public void getDataSuccess(MainModel model) {
         // "200" marks success. Any other result code shows the server's message as a toast.
-        String rescode=model.getResultcode();
-        if ("200".equals(rescode)){
+        if ("200".equals(model.getResultcode())){
 
         }else {
             ToastUtils.show(model.getResultmsg());
@@ -165,8 +163,7 @@ public class DiseaseLibraryFragmentOne extends MvpFragment<MainPresenter> implem
     }
 
     public static DiseaseLibraryFragmentOne newInstance() {
-        DiseaseLibraryFragmentOne f = new DiseaseLibraryFragmentOne();
-        return f;
+        return new DiseaseLibraryFragmentOne();
     }
     @Override
     public void onDestroyView() {

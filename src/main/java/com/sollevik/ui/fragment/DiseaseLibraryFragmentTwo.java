@@ -29,9 +29,8 @@ public class DiseaseLibraryFragmentTwo extends MvpFragment<MainPresenter> implem
     TextView hospitalInfoTv;
     @Override
     public void getDataSuccess(MainModel model) {
-        String rescode=model.getResultcode();
         // "200" is success and does nothing. Any other code shows the server's message as a toast.
-        if ("200".equals(rescode)){
+        if ("200".equals(model.getResultcode())){
 
         }else {
             ToastUtils.show(model.getResultmsg());
@@ -92,8 +91,7 @@ public class DiseaseLibraryFragmentTwo extends MvpFragment<MainPresenter> implem
     }
 
     public static DiseaseLibraryFragmentTwo newInstance() {
-        DiseaseLibraryFragmentTwo f = new DiseaseLibraryFragmentTwo();
-        return f;
+        return new DiseaseLibraryFragmentTwo();
     }
     @Override
     public void onDestroyView() {

@@ -119,8 +119,7 @@ public class DoctorDetailFragment extends MvpFragment<MainPresenter> implements 
 
     @Override
     public void getDataSuccess(MainModel model) {
-        String rescode = model.getResultcode();
-        if ("200".equals(rescode)) {
+        if ("200".equals(model.getResultcode())) {
             // Only a non-null doctor list is appended.
             if (model.getResultvalue().getDoctord() != null) {
                 adapter.addDatas(model.getResultvalue().getDoctord());
@@ -158,7 +157,6 @@ public class DoctorDetailFragment extends MvpFragment<MainPresenter> implements 
 
 
     public static DoctorDetailFragment newInstance() {
-        DoctorDetailFragment f = new DoctorDetailFragment();
-        return f;
+        return new DoctorDetailFragment();
     }
 }

@@ -44,8 +44,7 @@ public class DoctorListFragment extends MvpFragment<MainPresenter> implements Ma
 
     @Override
     public void getDataSuccess(MainModel model) {
-        String rescode = model.getResultcode();
-        if ("200".equals(rescode)) {
+        if ("200".equals(model.getResultcode())) {
             // Only a non-null list is appended. Other result codes are ignored without a toast
             // here.
             if (model.getResultvalue().getCategoryd() != null) {
@@ -90,8 +89,7 @@ public class DoctorListFragment extends MvpFragment<MainPresenter> implements Ma
     }
 
     public static DoctorListFragment newInstance() {
-        DoctorListFragment f = new DoctorListFragment();
-        return f;
+        return new DoctorListFragment();
     }
 
     @Override

@@ -217,14 +217,11 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
                 commentsizeTv.setText("全部评论(" + model.getResultvalue().getUsercommentlist().size() + ")");
                 commitAdapter.addDatas(model.getResultvalue().getUsercommentlist(), "");
             } else if (model.getResultvalue().getArticledetail() != null) {
-                model.getResultvalue().getArticledetail().getAsharenumber();
-                model.getResultvalue().getArticledetail().getAcommentnumber();
                 if (model.getResultvalue().getArticledetail().getAlikenumber() != null) {
                     // mytv is the like counter captured on the most recent like or share click,
                     // so the refreshed count lands on that item.
                     mytv.setText(model.getResultvalue().getArticledetail().getAlikenumber());
                 }
-                model.getResultvalue().getArticledetail().getAislike();
             } else if (model.getResultvalue().getDotlaud() != null) {
                 // After a like or share is recorded, the article info is fetched again so the
                 // Articledetail branch can refresh the like count. A uid that parses to 0 means
@@ -310,8 +307,7 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
     }
 
     public static VideoDouYinFragment newInstance() {
-        VideoDouYinFragment fragment = new VideoDouYinFragment();
-        return fragment;
+        return new VideoDouYinFragment();
     }
 
     @Override
