@@ -3,7 +3,7 @@ package com.sollevik.util;
 import android.content.Context;
 
 /**
- * The grid's lines: one decoration for the rows (1), one for the columns (0).
+ * The grid's lines: one decoration for the rows (VERTICAL), one for the columns (HORIZONTAL).
  */
 public class DividerItemDecoration extends DividerRVDecoration {
 

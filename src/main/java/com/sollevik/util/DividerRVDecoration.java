@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The theme's list divider after every item: under it when orientation is 1 (vertical), to its
- * right when 0 (horizontal).
+ * The theme's list divider after every item: under it when the orientation is
+ * RecyclerView.VERTICAL, to its right when it is RecyclerView.HORIZONTAL.
  */
 public class DividerRVDecoration extends RecyclerView.ItemDecoration {
     private final Drawable mDivider;
@@ -28,7 +28,7 @@ public class DividerRVDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (mOrientation == 1) {
+            if (mOrientation == RecyclerView.VERTICAL) {
                 mDivider.setBounds(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + mDivider.getIntrinsicHeight());
             } else {
                 mDivider.setBounds(child.getRight(), child.getTop(), child.getRight() + mDivider.getIntrinsicWidth(), child.getBottom());
@@ -39,7 +39,7 @@ public class DividerRVDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (mOrientation == 1) {
+        if (mOrientation == RecyclerView.VERTICAL) {
             outRect.set(0, 0, 0, mDivider.getIntrinsicHeight());
         } else {
             outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);

@@ -306,8 +306,8 @@ public class DoctorDetailRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
             itemRcyclerviewHorizontal = itemView.findViewById(R.id.item_recyclerview_horizontal);
             itemRecyclerviewGrid = itemView.findViewById(R.id.item_recyclerview_grid);
             layoutManager = new GridLayoutManager(context, ONE_LINE_SHOW_NUMBER, LinearLayoutManager.VERTICAL, false);
-            itemRecyclerviewGrid.addItemDecoration(new DividerItemDecoration(context, 1));
-            itemRecyclerviewGrid.addItemDecoration(new DividerItemDecoration(context, 0));
+            itemRecyclerviewGrid.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
+            itemRecyclerviewGrid.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL));
             itemRecyclerviewGrid.setLayoutManager(layoutManager);
             itemRecyclerviewGrid.setBackgroundResource(R.color.white);
             itemRcyclerviewHorizontal.addOnScrollListener(new RecyclerView.OnScrollListener() {

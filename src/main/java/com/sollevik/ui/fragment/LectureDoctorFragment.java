@@ -122,7 +122,7 @@ public class LectureDoctorFragment extends MvpFragment<MainPresenter> implements
         complexRecycleAdapter = new LectureDoctorRecycleAdapter(getActivity());
         recyclerView.setAdapter(complexRecycleAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerRVDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerRVDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
 
         // Inflated with a null parent, so the layout params on the XML root are not applied.

@@ -141,7 +141,7 @@ public class MyCardBagFragment extends MvpFragment<MainPresenter> implements Mai
         epilepsyWikiAdapter = new MyCardBagAdapter(getActivity());
         recyclerView.setAdapter(epilepsyWikiAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerRVDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerRVDecoration(getActivity(), GridLayoutManager.VERTICAL));
 
 
         // Inflated with the application context and a null parent, so the layout params on the XML
