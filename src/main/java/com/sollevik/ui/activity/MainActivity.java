@@ -82,9 +82,9 @@ import java.util.List;
 public class MainActivity extends MvpActivity<MainPresenter> implements MainView, NavigationView.OnNavigationItemSelectedListener, DialogInterface.OnClickListener {
 
     public static MyApplication appContext = (MyApplication) MyApplication.getContext();
-    VideoDouYinFragment complexListFragmenthome;
-    DoctorFragmentTableLayoutItem complexListFragmenthomedoctor;
-    SosoFragment complexListFragmenthomelife;
+    VideoDouYinFragment videoDouYinFragment;
+    DoctorFragmentTableLayoutItem cityVideoFragment;
+    SosoFragment sosoFragment;
     private List<Fragment> mFragmentList;
     private Fragment mCurrentFragment;
     private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -102,7 +102,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
                     // The title is reset before the city drawable is attached. Location permission
                     // is requested on every visit to this tab, before the switch.
                     resettoolbartitle();
-                    settoolbartitle1();
+                    settoolbartitlecity();
                     getPermissionlocate();
                     switchFragment(mCurrentFragment, mFragmentList.get(_FROM_life), item.getTitle());
                     return true;
@@ -151,7 +151,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
     public TextView homeSidebarNameTv;
     private AlertDialog dialogAdd;
     private EditText editTextAdd;
-    private EditText editTextAdd1;
+    private EditText editTextNewPwd;
     private ArrayList<String> items = new ArrayList<>();
     private String type;
     private long exitTime = 0;
@@ -160,7 +160,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
     ArrayList<String> selkeyword;
     String upwd, username;
 
-    public void settoolbartitle1() {
+    public void settoolbartitlecity() {
         Drawable nav_up = getResources().getDrawable(R.mipmap.doctor_vip);
         nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
         getToolbarTitle().setCompoundDrawables(null, null, nav_up, null);
@@ -193,7 +193,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         getToolbarAddIv().setVisibility(View.GONE);
         getToolbarTitle().setCompoundDrawables(null, null, null, null);
         ViewGroup.LayoutParams para = getToolbarTitle().getLayoutParams();
-        // This undoes settoolbartitle's width, settoolbartitle1's end drawable and the click
+        // This undoes settoolbartitle's width, settoolbartitlecity's end drawable and the click
         // listener set by either method.
         para.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         getToolbarTitle().setLayoutParams(para);
@@ -238,17 +238,17 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         super.onCreate(savedInstanceState);
         setInit();
         mFragmentList = new ArrayList<>();
-        complexListFragmenthome = VideoDouYinFragment.newInstance();
+        videoDouYinFragment = VideoDouYinFragment.newInstance();
         Bundle hargs = new Bundle();
         hargs.putString("categorygid", "homeallvideo");
-        complexListFragmenthome.setArguments(hargs);
-        mFragmentList.add(complexListFragmenthome);
-        complexListFragmenthomedoctor = DoctorFragmentTableLayoutItem.newInstance();
+        videoDouYinFragment.setArguments(hargs);
+        mFragmentList.add(videoDouYinFragment);
+        cityVideoFragment = DoctorFragmentTableLayoutItem.newInstance();
         Bundle oargs = new Bundle();
         oargs.putString("categorygtitle", city);
         oargs.putString("categorygid", "cityallvideo");
-        complexListFragmenthomedoctor.setArguments(oargs);
-        mFragmentList.add(complexListFragmenthomedoctor);
+        cityVideoFragment.setArguments(oargs);
+        mFragmentList.add(cityVideoFragment);
         mFragmentList.add(DoctorListFragment.newInstance());
         mFragmentList.add(HomeFragmentTableLayout.newInstance());
         mFragmentList.add(PersonalCenterFragment.newInstance());
@@ -550,9 +550,9 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
                 homeSidebarNameTv.setText(appContext.getLoginInfo().getUname());
                 ToastUtils.show(baseModel.getResultmsg());
             if (mFragmentList.get(_FROM_mine) != null) {
-                PersonalCenterFragment dataCenterFragment = (PersonalCenterFragment) mFragmentList.get(_FROM_mine);
-                if (dataCenterFragment.getUserNameTvPresonal() != null)
-                    dataCenterFragment.getUserNameTvPresonal().setText(username);
+                PersonalCenterFragment personalCenterFragment = (PersonalCenterFragment) mFragmentList.get(_FROM_mine);
+                if (personalCenterFragment.getUserNameTvPresonal() != null)
+                    personalCenterFragment.getUserNameTvPresonal().setText(username);
             }
                 ToastUtils.show(baseModel.getResultmsg());
             } else if ("userpwd".equals(baseModel.getResultvalue().getUserpwd())) {
@@ -757,20 +757,20 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
     }
 
 
-    private Dialog addDialog(String hint, String hint323) {
+    private Dialog addDialog(String title, String inputHint) {
         //这个是生成一个输入框
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         //设置icon
         builder.setIcon(R.mipmap.ic_launcher);
         //设置title
-        builder.setTitle(hint);
+        builder.setTitle(title);
         // The dialog title doubles as the action key. onClick compares type against the
         // nav_editname and nav_lock strings, so the titles passed in must match those strings
         // exactly.
-        type = hint;
-        // Password mode is chosen only when the hint equals the old-password prompt. It builds two
+        type = title;
+        // Password mode is chosen only when the input hint is the old-password prompt. It builds two
         // fields: the old password (masked) and the new password.
-        if (hint323.equals(getString(R.string.personal_input_oldpwd))) {
+        if (inputHint.equals(getString(R.string.personal_input_oldpwd))) {
             LinearLayout linearLayout = new LinearLayout(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -780,24 +780,24 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
             editTextAdd.setSingleLine(true);
             editTextAdd.setFocusable(true);
             editTextAdd.setSelectAllOnFocus(false);
-            editTextAdd.setHint(hint323);
+            editTextAdd.setHint(inputHint);
             editTextAdd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             linearLayout.addView(editTextAdd, editParams);
 
-            editTextAdd1 = new EditText(this);
-            editTextAdd1.setSingleLine(true);
-            editTextAdd1.setFocusable(true);
-            editTextAdd1.setSelectAllOnFocus(false);
-            editTextAdd1.setHint(getString(R.string.personal_input_newpwd));
-            editTextAdd1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            linearLayout.addView(editTextAdd1, editParams);
+            editTextNewPwd = new EditText(this);
+            editTextNewPwd.setSingleLine(true);
+            editTextNewPwd.setFocusable(true);
+            editTextNewPwd.setSelectAllOnFocus(false);
+            editTextNewPwd.setHint(getString(R.string.personal_input_newpwd));
+            editTextNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            linearLayout.addView(editTextNewPwd, editParams);
             builder.setView(linearLayout);
         } else {
             editTextAdd = new EditText(this);
             editTextAdd.setSingleLine(true);
             editTextAdd.setFocusable(true);
             editTextAdd.setSelectAllOnFocus(false);
-            editTextAdd.setHint(hint323);
+            editTextAdd.setHint(inputHint);
             builder.setView(editTextAdd);
         }
 
@@ -820,8 +820,8 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
             if (type.equals(getString(R.string.nav_lock))) {
                 // upwd is kept before the request is sent so that getDataSuccess can store it once
                 // the server confirms.
-                upwd = editTextAdd1.getText().toString();
-                mvpPresenter.personalCenterCpwdRetrofitRxjava(editTextAdd.getText().toString(), appContext.getLoginInfo().getUid(), editTextAdd1.getText().toString());
+                upwd = editTextNewPwd.getText().toString();
+                mvpPresenter.personalCenterCpwdRetrofitRxjava(editTextAdd.getText().toString(), appContext.getLoginInfo().getUid(), editTextNewPwd.getText().toString());
             }
         }
     }
@@ -862,17 +862,17 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
                     mFragmentList.clear();
                 }
                 mFragmentList = new ArrayList<>();
-                complexListFragmenthome = VideoDouYinFragment.newInstance();
+                videoDouYinFragment = VideoDouYinFragment.newInstance();
                 Bundle hargs = new Bundle();
                 hargs.putString("categorygid", "homeallvideo");
-                complexListFragmenthome.setArguments(hargs);
-                mFragmentList.add(complexListFragmenthome);
-                complexListFragmenthomedoctor = DoctorFragmentTableLayoutItem.newInstance();
+                videoDouYinFragment.setArguments(hargs);
+                mFragmentList.add(videoDouYinFragment);
+                cityVideoFragment = DoctorFragmentTableLayoutItem.newInstance();
                 Bundle oargs = new Bundle();
                 oargs.putString("categorygtitle", city);
                 oargs.putString("categorygid", "cityallvideo");
-                complexListFragmenthomedoctor.setArguments(oargs);
-                mFragmentList.add(complexListFragmenthomedoctor);
+                cityVideoFragment.setArguments(oargs);
+                mFragmentList.add(cityVideoFragment);
                 mFragmentList.add(DoctorListFragment.newInstance());
                 mFragmentList.add(HomeFragmentTableLayout.newInstance());
                 mFragmentList.add(PersonalCenterFragment.newInstance());

@@ -50,7 +50,7 @@ public class DoctorDetailRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
     public static final int TYPE_DOCTOR_BOTTOM= 3;
     private int HORIZONTAL_VIEW_X = 0;
     ArrayList<String> mydschedulingdatelist = new ArrayList<>();
-    private ItemClickListenerLikedD mListenerShare;
+    private ItemClickListenerLikedD mListenerLike;
 
     public DoctorDetailRecycleAdapter(Context context) {
         this.context = context;
@@ -138,8 +138,8 @@ public class DoctorDetailRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
 
-    public void setOnLikeListener(ItemClickListenerLikedD listenerShare) {
-        mListenerShare = listenerShare;
+    public void setOnLikeListener(ItemClickListenerLikedD listenerLike) {
+        mListenerLike = listenerLike;
     }
 
     private void bindHolderProfessorTop(DoctorDetailRecycleAdapter.HolderProfessorTop holder, int position) {
@@ -173,15 +173,15 @@ public class DoctorDetailRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
             @Override
             public void liked(LikeButton likeButton) {
                 // Nothing is reported when no listener has been set through setOnLikeListener.
-                if (mListenerShare != null) {
-                    mListenerShare.Onclick(likeButton, (Doctor) likeButton.getTag());
+                if (mListenerLike != null) {
+                    mListenerLike.Onclick(likeButton, (Doctor) likeButton.getTag());
                 }
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
-                if (mListenerShare != null) {
-                    mListenerShare.Onclick(likeButton, (Doctor) likeButton.getTag());
+                if (mListenerLike != null) {
+                    mListenerLike.Onclick(likeButton, (Doctor) likeButton.getTag());
                 }
             }
         });

@@ -122,14 +122,14 @@ public class DoctorFragmentTableLayoutItem extends MvpFragment<MainPresenter> im
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_complex_list, container, false);
         ButterKnife.bind(this, rootView);
-        // Must follow ButterKnife.bind, since Baseinit uses the bound recyclerView and
+        // Must follow ButterKnife.bind, since initBase uses the bound recyclerView and
         // swipeRefreshLayout, which are null before binding.
-        Baseinit();
+        initBase();
         return rootView;
     }
 
     @SuppressLint("WrongConstant")
-    private void Baseinit() {
+    private void initBase() {
         // Vertical grid with 6 spans.
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 6, LinearLayoutManager.VERTICAL, false));
         complexRecycleAdapter = new ComplexRecycleAdapter(getActivity(), true);

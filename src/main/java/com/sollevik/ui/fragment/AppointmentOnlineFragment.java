@@ -78,11 +78,11 @@ public class AppointmentOnlineFragment extends MvpFragment<MainPresenter> implem
         rootView = inflater.inflate(R.layout.activity_soso_condition, container , false);
         ButterKnife.bind(this, rootView);
 
-        Baseinit();
+        initBase();
         return rootView ;
     }
 
-    private void Baseinit() {
+    private void initBase() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         sosoListAdapter = new AddConditionListAdapter(getActivity());
         recyclerView.setAdapter(sosoListAdapter);

@@ -73,21 +73,21 @@ public class DoctorDetailFragment extends MvpFragment<MainPresenter> implements 
         recyclerView.setAdapter(adapter = new DoctorDetailRecycleAdapter(getActivity()));
         adapter.setOnLikeListener(new ItemClickListenerLikedD() {
             @Override
-            public void Onclick(View view, Doctor b) {
-                String url = b.getDlink();
-                String id = "";
-                // Takes the third-from-last "/" segment as the id. For example, "a/b/123/x/y"
+            public void Onclick(View view, Doctor doctor) {
+                String url = doctor.getDlink();
+                String type = "";
+                // Takes the third-from-last "/" segment as the type. For example, "a/b/123/x/y"
                 // gives "123". split drops trailing empty strings, so "a/b/123/x/" gives "b". With
-                // fewer than 3 segments, id stays "".
+                // fewer than 3 segments, type stays "".
                 if (url != null && url.split("/").length >= 3) {
-                    id = url.split("/")[url.split("/").length - 3];
+                    type = url.split("/")[url.split("/").length - 3];
                 }
                 // A uid that StringUtil.toInt maps to 0 counts as not logged in, and an empty uid
                 // is sent instead.
                 if (StringUtil.toInt(appContext.getLoginInfo().getUid()) != 0) {
-                    mvpPresenter.likeRetrofitRxjava(b.getDid(), id, url, appContext.getLoginInfo().getUid(), appContext.getProperty("appid"), "like");
+                    mvpPresenter.likeRetrofitRxjava(doctor.getDid(), type, url, appContext.getLoginInfo().getUid(), appContext.getProperty("appid"), "like");
                 } else {
-                    mvpPresenter.likeRetrofitRxjava(b.getDid(), id, url, "", appContext.getProperty("appid"), "like");
+                    mvpPresenter.likeRetrofitRxjava(doctor.getDid(), type, url, "", appContext.getProperty("appid"), "like");
                 }
             }
         });

@@ -105,11 +105,11 @@ public class DoctorListFragment extends MvpFragment<MainPresenter> implements Ma
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_complex_list, container, false);
         ButterKnife.bind(this, rootView);
-        Baseinit();
+        initBase();
         return rootView;
     }
 
-    private void Baseinit() {
+    private void initBase() {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         doctorListAdapter = new DoctorListAdapter(getActivity());
@@ -156,9 +156,9 @@ public class DoctorListFragment extends MvpFragment<MainPresenter> implements Ma
 
             // 1: pulling, 2: release to refresh, 3: refreshing
             @Override
-            public void onRefreshPulStateChange(float v, int i) {
+            public void onRefreshPulStateChange(float v, int pullState) {
                 // Any other state value leaves the text unchanged.
-                switch (i) {
+                switch (pullState) {
                     case 1:
                         swipeRefreshLayout.setRefreshViewText(getString(R.string.pull_to_refresh));
                         break;
@@ -175,9 +175,9 @@ public class DoctorListFragment extends MvpFragment<MainPresenter> implements Ma
 
             // 1: pulling, 2: release to load, 3: loading
             @Override
-            public void onLoadmorePullStateChange(float v, int i) {
+            public void onLoadmorePullStateChange(float v, int pullState) {
                 // Updates the footer's own title view rather than the layout's refresh text.
-                switch (i) {
+                switch (pullState) {
                     case 1:
                         textView.setText(getString(R.string.pull_up_loader));
                         break;

@@ -107,15 +107,15 @@ public class LectureDoctorFragment extends MvpFragment<MainPresenter> implements
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_complex_list, container, false);
-        // Binding has to come before Baseinit, which reads recyclerView and swipeRefreshLayout.
+        // Binding has to come before initBase, which reads recyclerView and swipeRefreshLayout.
         ButterKnife.bind(this, rootView);
 
-        Baseinit();
+        initBase();
 
         return rootView;
     }
 
-    private void Baseinit() {
+    private void initBase() {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter is created here, so getDataSuccess relies on onCreateView having run first.

@@ -46,7 +46,7 @@ public class MyCardBagFragment extends MvpFragment<MainPresenter> implements Mai
     private int pageSize=9;
     @Bind(R.id.recyclerView) RecyclerView recyclerView;
     @Bind(R.id.swipeRefreshLayout) SHSwipeRefreshLayout swipeRefreshLayout;
-    MyCardBagAdapter epilepsyWikiAdapter;
+    MyCardBagAdapter myCardBagAdapter;
 
     /**
      * Static and set once when the class loads. The category requests and card taps read
@@ -65,7 +65,7 @@ public class MyCardBagFragment extends MvpFragment<MainPresenter> implements Mai
     @Override public void getDataSuccess(MainModel responseBody) {
         if("200".equals(responseBody.getResultcode())){
             if(responseBody.getResultvalue().getLuckybagitem()!=null){
-                epilepsyWikiAdapter.addDatas( responseBody.getResultvalue().getLuckybagitem());
+                myCardBagAdapter.addDatas( responseBody.getResultvalue().getLuckybagitem());
             }
         }else if("201".equals(responseBody.getResultcode())){
             if("uintegralconversion".equals(responseBody.getResultvalue().getUintegralconversion())){
@@ -125,21 +125,21 @@ public class MyCardBagFragment extends MvpFragment<MainPresenter> implements Mai
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                                                  @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_complex_list, container, false);
-        // Binding has to come before Baseinit, which reads both bound views.
+        // Binding has to come before initBase, which reads both bound views.
         ButterKnife.bind(this, rootView);
 
-        Baseinit();
+        initBase();
 
         return rootView;
     }
 
 
     @SuppressLint("WrongConstant")
-    private void Baseinit() {
+    private void initBase() {
         // A grid with one span lays the cards out as a single vertical column.
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 1, GridLayoutManager.VERTICAL, false));
-        epilepsyWikiAdapter = new MyCardBagAdapter(getActivity());
-        recyclerView.setAdapter(epilepsyWikiAdapter);
+        myCardBagAdapter = new MyCardBagAdapter(getActivity());
+        recyclerView.setAdapter(myCardBagAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new DividerRVDecoration(getActivity(), GridLayoutManager.VERTICAL));
 
@@ -151,7 +151,7 @@ public class MyCardBagFragment extends MvpFragment<MainPresenter> implements Mai
         final TextView textView = view.findViewById(R.id.title);
         swipeRefreshLayout.setFooterView(view);
 
-        epilepsyWikiAdapter.setOnItemClickListener(new MyCardBagAdapter.OnItemClickListener() {
+        myCardBagAdapter.setOnItemClickListener(new MyCardBagAdapter.OnItemClickListener() {
             @Override
             public void onLClick(String lcard, String lid, String ltitle,String lapplyimg,String lapplyheight,String lapplywidth) {
 
@@ -181,16 +181,16 @@ public class MyCardBagFragment extends MvpFragment<MainPresenter> implements Mai
                             } else if (position == 1) {
                                 ActivityGoto.style(getActivity(), "10", getActivity().getString(R.string.toolbar_freetelphone) , "");
                             } else {
-                                Intent intent3 = new Intent(getActivity(), ByPostActivity.class);
-                                intent3.putExtra("uid", appContext.getLoginInfo().getUid());
-                                intent3.putExtra("lid",lid);
-                                intent3.putExtra("ltitle",ltitle);
-                                intent3.putExtra("lapplyimg",lapplyimg);
-                                intent3.putExtra("lapplyheight",lapplyheight);
-                                intent3.putExtra("lapplywidth",lapplywidth);
+                                Intent intent = new Intent(getActivity(), ByPostActivity.class);
+                                intent.putExtra("uid", appContext.getLoginInfo().getUid());
+                                intent.putExtra("lid",lid);
+                                intent.putExtra("ltitle",ltitle);
+                                intent.putExtra("lapplyimg",lapplyimg);
+                                intent.putExtra("lapplyheight",lapplyheight);
+                                intent.putExtra("lapplywidth",lapplywidth);
                                 // The form screen's result comes back to this fragment under
                                 // request code 250.
-                                startActivityForResult(intent3, 250);
+                                startActivityForResult(intent, 250);
                             }
                         }
                     });
@@ -208,14 +208,14 @@ public class MyCardBagFragment extends MvpFragment<MainPresenter> implements Mai
                     @Override public void run() {
                         pageNo=1;
                         // Cleared before asking for page 1 because getDataSuccess only appends.
-                        epilepsyWikiAdapter.clearAdapter();
+                        myCardBagAdapter.clearAdapter();
                         if(categorygid==null) {
                             mvpPresenter.getLuckybagcategoryRetrofitRxjava(Integer.toString(pageNo), Integer.toString(pageSize));
                         }else{
                             mvpPresenter.getLuckybagcategoryRetrofitRxjava(appContext.getLoginInfo().getUid(), categorygid, Integer.toString(pageNo), Integer.toString(pageSize));
                         }
 
-                        epilepsyWikiAdapter.notifyDataSetChanged();
+                        myCardBagAdapter.notifyDataSetChanged();
                         // The indicator and toast end in this same posted task, without waiting
                         // for getDataSuccess.
                         swipeRefreshLayout.finishRefresh();

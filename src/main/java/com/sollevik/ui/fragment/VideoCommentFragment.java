@@ -31,7 +31,7 @@ public class VideoCommentFragment extends MvpFragment<MainPresenter> implements 
 
     @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
-    VideoCommentRecycleAdapter vrra;
+    VideoCommentRecycleAdapter adapter;
     View mView;
 
 
@@ -39,12 +39,12 @@ public class VideoCommentFragment extends MvpFragment<MainPresenter> implements 
      * The key names "categorytitle" and "aid" are read back in onActivityCreated and
      * getDataSuccess, so they must match exactly.
      */
-    public static VideoCommentFragment newInstance(String category, String s) {
+    public static VideoCommentFragment newInstance(String category, String aid) {
 
         VideoCommentFragment fragment = new VideoCommentFragment();
         Bundle args = new Bundle();
         args.putString("categorytitle", category);
-        args.putString("aid", s);
+        args.putString("aid", aid);
         fragment.setArguments(args);
         return fragment;
     }
@@ -67,11 +67,11 @@ public class VideoCommentFragment extends MvpFragment<MainPresenter> implements 
     /**
      * 重新为该fragment请求数据
      */
-    public void reloadcomment(String s){
+    public void reloadcomment(String aid){
 
             // Requests comments for any id, not only the one in the arguments. The result replaces
             // the current list in getDataSuccess.
-            mvpPresenter.loaddatacommentvideosRetrofitRxjava(s);
+            mvpPresenter.loaddatacommentvideosRetrofitRxjava(aid);
 
     }
 
@@ -89,8 +89,8 @@ public class VideoCommentFragment extends MvpFragment<MainPresenter> implements 
     private void initBase() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerRVDecoration(getActivity(), LinearLayoutManager.VERTICAL));
-        vrra = new VideoCommentRecycleAdapter(getActivity());
-        recyclerView.setAdapter(vrra);
+        adapter = new VideoCommentRecycleAdapter(getActivity());
+        recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
     }
@@ -104,10 +104,10 @@ public class VideoCommentFragment extends MvpFragment<MainPresenter> implements 
             if (model.getResultvalue().getUsercommentlist() != null) {
                 // Clearing first means a reload shows only the new comments instead of adding them
                 // after the old ones.
-                if (vrra.getItemCount() != 0) {
-                    vrra.clearAdapter();
+                if (adapter.getItemCount() != 0) {
+                    adapter.clearAdapter();
                 }
-                vrra.addDatas(model.getResultvalue().getUsercommentlist(),getArguments().getString("categorytitle"));
+                adapter.addDatas(model.getResultvalue().getUsercommentlist(),getArguments().getString("categorytitle"));
             }
 
         }

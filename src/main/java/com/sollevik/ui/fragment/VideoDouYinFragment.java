@@ -363,10 +363,10 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
         //点赞的点击事件
         douadapter.setOnItemClickListenerLike(new ItemClickListenerLiked() {
             @Override
-            public void Onclick(View v, ArticleItem item, TextView ort) {
+            public void Onclick(View v, ArticleItem item, TextView likeTv) {
                 dalink = item.getAlink();
                 daid = item.getAid();
-                mytv = ort;
+                mytv = likeTv;
                 dtype = null;
                 if ((dalink != null) && (dalink.split("/").length >= 3)) {
                     dtype = dalink.split("/")[dalink.split("/").length - 3];
@@ -666,7 +666,7 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
         // mClickAble is always 0.
         String keyword = platformname;
         String platform = platformname;
-        String Gray = "";
+        String gray = "";
         String imageName = "";
         int mClickAble = 0;
 
@@ -674,24 +674,24 @@ public class VideoDouYinFragment extends MvpFragment<MainPresenter> implements M
             keyword = "jiguang_socialize_text_sina_key";
             platform = SinaWeibo.Name;
             imageName = "jiguang_socialize_sina";
-            Gray = "jiguang_socialize_sina";
+            gray = "jiguang_socialize_sina";
         } else if (SinaWeiboMessage.Name.equals(platformname)) {
             keyword = "jiguang_socialize_text_sina_msg_key";
             platform = SinaWeiboMessage.Name;
             imageName = "jiguang_socialize_sina";
-            Gray = "jiguang_socialize_sina";
+            gray = "jiguang_socialize_sina";
         } else if (QQ.Name.equals(platformname)) {
             keyword = "jiguang_socialize_text_qq_key";
             platform = QQ.Name;
             imageName = "jiguang_socialize_qq";
-            Gray = "jiguang_socialize_qq";
+            gray = "jiguang_socialize_qq";
         } else if (QZone.Name.equals(platformname)) {
             imageName = "jiguang_socialize_qzone";
-            Gray = "jiguang_socialize_qzone";
+            gray = "jiguang_socialize_qzone";
             keyword = "jiguang_socialize_text_qq_zone_key";
         }
 
-        return ShareBoard.createSnsPlatform(keyword, platform, Gray, imageName, mClickAble);
+        return ShareBoard.createSnsPlatform(keyword, platform, gray, imageName, mClickAble);
     }
 
     private int mAction = 9;

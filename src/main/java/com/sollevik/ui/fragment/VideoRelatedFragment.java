@@ -30,7 +30,7 @@ public class VideoRelatedFragment extends MvpFragment<MainPresenter> implements 
 
     @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
-    VideoRelatedRecycleAdapter vrra;
+    VideoRelatedRecycleAdapter adapter;
     View mView;
 
 
@@ -80,8 +80,8 @@ public class VideoRelatedFragment extends MvpFragment<MainPresenter> implements 
     private void initBase() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerRVDecoration(getActivity(), LinearLayoutManager.VERTICAL));
-        vrra = new VideoRelatedRecycleAdapter(getActivity());
-        recyclerView.setAdapter(vrra);
+        adapter = new VideoRelatedRecycleAdapter(getActivity());
+        recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
     }
@@ -93,7 +93,7 @@ public class VideoRelatedFragment extends MvpFragment<MainPresenter> implements 
             if (model.getResultvalue().getLikevideo() != null) {
                 // Unlike the comment list, nothing is cleared first, so a second successful
                 // delivery appends to the items already shown.
-                vrra.addDatas(model.getResultvalue().getLikevideo(), getArguments().getString("categorytitle"));
+                adapter.addDatas(model.getResultvalue().getLikevideo(), getArguments().getString("categorytitle"));
             }
 
         }
