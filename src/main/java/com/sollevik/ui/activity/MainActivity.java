@@ -485,13 +485,13 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         builder.setMessage(getString(R.string.system_settings_message));
         builder.setNegativeButton(getString(R.string.system_settings_cancle), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
 
             }
         });
         builder.setPositiveButton(getString(R.string.system_settings), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 startAppSettings();
             }
         });
